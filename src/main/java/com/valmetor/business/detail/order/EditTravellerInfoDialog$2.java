@@ -1,0 +1,24 @@
+package com.valmetor.business.detail.order;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class EditTravellerInfoDialog$2 implements AdapterView.OnItemSelectedListener {
+    final EditTravellerInfoDialog dialog;
+
+    EditTravellerInfoDialog$2(EditTravellerInfoDialog editTravellerInfoDialog) {
+        dialog = editTravellerInfoDialog;
+    }
+
+    /**
+     * Position i indexes both rows of contactTable, so the adapter order must match. The key is
+     * written to the static table shared by every dialog.
+     */
+    public void onItemSelected(AdapterView adapterview, View view, int i, long l) {
+        EditTravellerInfoDialog.fieldTable[3][1] = EditTravellerInfoDialog.contactTable[0][i];
+        dialog.contactLabel = EditTravellerInfoDialog.contactTable[1][i];
+    }
+
+    public void onNothingSelected(AdapterView adapterview) {
+    }
+}

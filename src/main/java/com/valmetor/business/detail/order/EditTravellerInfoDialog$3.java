@@ -1,0 +1,21 @@
+package com.valmetor.business.detail.order;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class EditTravellerInfoDialog$3 implements AdapterView.OnItemSelectedListener {
+    final EditTravellerInfoDialog dialog;
+
+    EditTravellerInfoDialog$3(EditTravellerInfoDialog editTravellerInfoDialog) {
+        dialog = editTravellerInfoDialog;
+    }
+
+    /**
+     * No action: the certificate spinner holds a single entry, so certType never changes here.
+     */
+    public void onItemSelected(AdapterView adapterview, View view, int i, long l) {
+    }
+
+    public void onNothingSelected(AdapterView adapterview) {
+    }
+}

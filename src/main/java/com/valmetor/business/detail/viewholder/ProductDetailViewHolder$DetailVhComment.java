@@ -1,0 +1,58 @@
+package com.valmetor.business.detail.viewholder;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.valmetor.business.detail.ProductDetailPo;
+import com.valmetor.business.detail.comment.ProductCommentActivity;
+import com.valmetor.framework.cache.ImgLoader;
+import com.valmetor.support.util.DateUtils;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+
+public class ProductDetailViewHolder$DetailVhComment extends ProductDetailViewHolder
+        implements View.OnClickListener {
+
+    /**
+     * Kept from the last bind so the more-comments button opens that product's comments.
+     */
+    private String productCode;
+    ImageView avatar;
+    Button moreComment;
+    TextView commentContent;
+    TextView commentDate;
+    TextView commentName;
+    TextView commentNumber;
+
+    public ProductDetailViewHolder$DetailVhComment(View itemView) {
+        super(itemView);
+    }
+
+    @Override
+    public void bind(ProductDetailPo po) {
+        this.productCode = po.productCodeExt;
+
+        // po.comment is read without a null check. An empty URL skips the load, and before layout
+        // the requested size is 0x0.
+        if (!TextUtils.isEmpty(po.comment.avatorUrl)) {
+            ImgLoader.getImageLoader().loadImage(po.comment.avatorUrl,
+                    new ImageSize(avatar.getWidth(), avatar.getHeight()),
+                    new ProductDetailViewHolder$DetailVhComment$1(this));
+        }
+        commentName.setText(po.comment.user);
+        commentDate.setText(DateUtils.formatDate(po.comment.createtime, "yyyy-MM-dd HH:mm:ss.SSS"));
+        commentContent.setText(po.comment.remark);
+        // %d needs commentNum to be an integer type, so 12 is shown as 12条评论.
+        commentNumber.setText(String.format("%d条评论", po.commentNum));
+        // The listener reads productCode at click time, so it follows the latest bind.
+        moreComment.setOnClickListener(this);
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        ProductCommentActivity.start(v.getContext(), productCode);
+    }
+}

@@ -1,0 +1,13 @@
+package com.valmetor.business.orders.list;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+/**
+ * Load-more row; it binds no data and attaches no click listener.
+ */
+public class MineOrderViewHolder$MineOrderViewHolderFooter extends MineOrderViewHolder {
+    public MineOrderViewHolder$MineOrderViewHolderFooter(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        super(layoutInflater.inflate(2130903192, viewGroup, false));
+    }
+}

@@ -1,0 +1,26 @@
+package com.valmetor.business.user.login.retrievepassword;
+
+import android.support.design.widget.TextInputLayout;
+import android.widget.Button;
+
+import butterknife.ButterKnife.Finder;
+
+/**
+ * Assigns RetrieveStep1's views, so the three fields must stay non-private.
+ */
+public class RetrieveStep1$$ViewInjector {
+  public static void inject(Finder finder, final RetrieveStep1 target, Object source) {
+    target.accountInput = (TextInputLayout) finder.a(source, R.id.retrieve_phone_email, "field 'retrievePhoneEmail'");
+    target.nextButton = (Button) finder.a(source, R.id.next_step, "field 'nextStep'");
+    target.container = finder.a(source, R.id.container, "field 'container'");
+  }
+
+  /**
+   * Nulls every field set by inject.
+   */
+  public static void reset(RetrieveStep1 target) {
+    target.accountInput = null;
+    target.nextButton = null;
+    target.container = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.valmetor.framework;
+
+/**
+ * 反混淆类型
+ */
+public class ProguardImmune {
+}

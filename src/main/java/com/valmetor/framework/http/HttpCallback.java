@@ -1,0 +1,63 @@
+package com.valmetor.framework.http;
+
+import com.google.gson.Gson;
+import com.valmetor.support.util.LogUtil;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+
+/**
+ * Turns a response body into getDataType() with Gson and reports onSuccess or onError.
+ */
+public abstract class HttpCallback implements Callback {
+
+	private static Gson gson = new Gson();
+	
+	@Override
+	public void onFailure(Request request, IOException e) {
+		onError();
+	}
+
+	/**
+	 * For enqueued calls OkHttp runs this on a background thread, so subclasses must post any UI
+	 * work.
+	 */
+	@Override
+	public void onResponse(Response response) {
+		if (response.d()) {
+			String json;
+			try {
+				json = response.g().e();
+				LogUtil.logResponse("moguhttp", response, json);
+				Object data = gson.fromJson(json, getDataType());
+				onSuccess(data);					
+			} catch (IOException e) {
+				e.printStackTrace();
+				onError();
+			}
+
+		} else {
+			
+			try {
+				LogUtil.logResponse("moguhttp", response, response.g().e());
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			// onError is called even if reading the body for the log fails.
+			onError();
+
+		}
+	}
+
+	public abstract void onRequestCreated(Request request);
+	
+	public abstract void onSuccess(Object object);
+
+	public abstract void onError();
+
+	public abstract Type getDataType();
+
+}

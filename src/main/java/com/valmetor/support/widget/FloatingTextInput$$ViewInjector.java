@@ -1,0 +1,27 @@
+package com.valmetor.support.widget;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+public class FloatingTextInput$$ViewInjector
+{
+  public static void inject(ButterKnife.Finder finder, FloatingTextInput input, Object source)
+  {
+    input.editText = ((EditText)finder.a(source, 2131689793, "field 'floatingTextInputEdittext'"));
+    input.hintView = ((TextView)finder.a(source, 2131689794, "field 'floatingTextInputHint'"));
+    input.errorMessageView = ((TextView)finder.a(source, 2131689795, "field 'floatingTextInputErrorMsg'"));
+  }
+  
+  /**
+   * This must stay in step with inject: every field set there is cleared here. setError then
+   * dereferences null until inject runs again.
+   */
+  public static void reset(FloatingTextInput input)
+  {
+    input.editText = null;
+    input.hintView = null;
+    input.errorMessageView = null;
+  }
+}

@@ -1,0 +1,30 @@
+package com.valmetor.support.widget;
+
+import android.view.View;
+
+import butterknife.ButterKnife$Finder;
+
+public class LoadingSpots$$ViewInjector
+{
+
+    public LoadingSpots$$ViewInjector()
+    {
+    }
+
+    /**
+     * Binds the four spots in this order. Their array index is the i used in the drawable
+     * rotation.
+     */
+    public static void inject(ButterKnife$Finder finder, LoadingSpots target, Object source)
+    {
+        target.spotViews = ButterKnife$Finder.a(new View[] {
+            finder.a(source, 2131689878, "views"), finder.a(source, 2131689879, "views"), finder.a(source, 2131689880, "views"), finder.a(source, 2131689881, "views")
+        });
+    }
+
+    public static void reset(LoadingSpots target)
+    {
+        // After reset spotViews is null, so the update listener must not run again.
+        target.spotViews = null;
+    }
+}
