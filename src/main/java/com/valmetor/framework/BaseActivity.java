@@ -1,5 +1,7 @@
 package com.valmetor.framework;
 
+import com.valmetor.R;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
@@ -72,7 +74,7 @@ public abstract class BaseActivity extends Activity {
         // The content must be set before the hooks run, so onLayoutInflated and then onDataReady
         // can find their views.
         setContentView(rootView);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         onLayoutInflated();
         onDataReady();
     }
@@ -206,12 +208,12 @@ public abstract class BaseActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

@@ -1,5 +1,7 @@
 package com.valmetor.framework;
 
+import com.valmetor.R;
+
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
@@ -58,7 +60,7 @@ public abstract class BaseFragment extends Fragment {
             rootView = inflater.inflate(layoutResId, container, false);
         }
 
-        ButterKnife.a(this, rootView);
+        ButterKnife.inject(this, rootView);
         onLayoutInflated();
         onDataReady();
         return rootView;
@@ -83,7 +85,7 @@ public abstract class BaseFragment extends Fragment {
         // Pending requests tagged by this fragment are cancelled when its view goes away, not when
         // the fragment is destroyed.
         HttpHelper.getInstance().cancel(String.valueOf(hashCode()));
-        ButterKnife.a(this);
+        ButterKnife.reset(this);
         super.onDestroyView();
     }
 

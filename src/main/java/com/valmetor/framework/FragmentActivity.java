@@ -1,5 +1,7 @@
 package com.valmetor.framework;
 
+import com.valmetor.R;
+
 import android.os.Bundle;
 
 import com.valmetor.support.util.StringEx;

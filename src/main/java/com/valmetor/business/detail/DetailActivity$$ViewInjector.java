@@ -18,27 +18,27 @@ public class DetailActivity$$ViewInjector {
    */
   public static void inject(Finder finder, final com.valmetor.business.detail.DetailActivity target, Object source) {
     View view;
-    view = finder.a(source, 2131689620, "field 'detailBgImg'");
+    view = finder.findRequiredView(source, 2131689620, "field 'detailBgImg'");
     target.detailBgImg = (ImageView) view;
-    view = finder.a(source, 2131689621, "field 'container'");
+    view = finder.findRequiredView(source, 2131689621, "field 'container'");
     target.container = (FrameLayout) view;
-    view = finder.a(source, 2131689623, "field 'backButton'");
+    view = finder.findRequiredView(source, 2131689623, "field 'backButton'");
     target.backButton = (ImageView) view;
-    view = finder.a(source, 2131689624, "field 'detailShare'");
+    view = finder.findRequiredView(source, 2131689624, "field 'detailShare'");
     target.detailShare = (ImageView) view;
-    view = finder.a(source, 2131689625, "field 'detailFavorite'");
+    view = finder.findRequiredView(source, 2131689625, "field 'detailFavorite'");
     target.detailFavorite = (ImageView) view;
-    view = finder.a(source, 2131689622, "field 'detailActionBar'");
+    view = finder.findRequiredView(source, 2131689622, "field 'detailActionBar'");
     target.detailActionBar = (RelativeLayout) view;
-    view = finder.a(source, 2131689626, "field 'detailTitle'");
+    view = finder.findRequiredView(source, 2131689626, "field 'detailTitle'");
     target.detailTitle = (TextView) view;
-    view = finder.a(source, 2131689627, "field 'detailBottomActionbar'");
+    view = finder.findRequiredView(source, 2131689627, "field 'detailBottomActionbar'");
     target.detailBottomActionbar = (LinearLayout) view;
-    view = finder.a(source, 2131689628, "field 'detailContactService'");
+    view = finder.findRequiredView(source, 2131689628, "field 'detailContactService'");
     target.detailContactService = (TextView) view;
-    view = finder.a(source, 2131689629, "field 'detailOrderImmediately'");
+    view = finder.findRequiredView(source, 2131689629, "field 'detailOrderImmediately'");
     target.detailOrderImmediately = (TextView) view;
-    view = finder.a(source, 2131689619, "field 'detailBgImgContainer'");
+    view = finder.findRequiredView(source, 2131689619, "field 'detailBgImgContainer'");
     target.detailBgImgContainer = (FrameLayout) view;
   }
 

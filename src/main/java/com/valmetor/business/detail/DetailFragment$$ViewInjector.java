@@ -8,9 +8,9 @@ import butterknife.ButterKnife;
 public class DetailFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.valmetor.business.detail.DetailFragment target, Object source) {
     View view;
-    view = finder.a(source, 2131689717, "field 'productDetailRecycler'");
+    view = finder.findRequiredView(source, 2131689717, "field 'productDetailRecycler'");
     target.productDetailRecycler = (RecyclerView) view;
-    view = finder.a(source, 2131689716, "field 'productDetailRecyclerContainer'");
+    view = finder.findRequiredView(source, 2131689716, "field 'productDetailRecyclerContainer'");
     target.productDetailRecyclerContainer = (DetailViewGroup) view;
   }
 

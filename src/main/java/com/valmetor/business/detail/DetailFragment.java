@@ -1,5 +1,7 @@
 package com.valmetor.business.detail;
 
+import com.valmetor.R;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;

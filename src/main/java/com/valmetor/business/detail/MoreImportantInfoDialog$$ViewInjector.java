@@ -9,9 +9,9 @@ import butterknife.ButterKnife;
 public class MoreImportantInfoDialog$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.valmetor.business.detail.MoreImportantInfoDialog target, Object source) {
     View view;
-    view = finder.a(source, 2131689867, "field 'importantInfoContainer'");
+    view = finder.findRequiredView(source, 2131689867, "field 'importantInfoContainer'");
     target.importantInfoContainer = (LinearLayout) view;
-    view = finder.a(source, 2131689868, "field 'importantClose'");
+    view = finder.findRequiredView(source, 2131689868, "field 'importantClose'");
     target.importantClose = (ImageView) view;
   }
 

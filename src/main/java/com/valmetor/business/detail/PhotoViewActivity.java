@@ -1,5 +1,7 @@
 package com.valmetor.business.detail;
 
+import com.valmetor.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

@@ -1,5 +1,7 @@
 package com.valmetor.business.detail;
 
+import com.valmetor.R;
+
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -14,11 +16,11 @@ public class WebViewDialog$$ViewInjector {
    */
   public static void inject(Finder finder, final com.valmetor.business.detail.WebViewDialog target, Object source) {
     View view;
-    view = finder.a(source, R.id.webview_title, "field 'webviewTitle'");
+    view = finder.findRequiredView(source, R.id.webview_title, "field 'webviewTitle'");
     target.titleView = (TextView)view;
-    view = finder.a(source, R.id.wv, "field 'webview'");
+    view = finder.findRequiredView(source, R.id.wv, "field 'webview'");
     target.webView = (WebView)view;
-    view = finder.a(source, R.id.webview_close, "field 'webviewClose'");
+    view = finder.findRequiredView(source, R.id.webview_close, "field 'webviewClose'");
     target.closeButton = (ImageView)view;
   }
 

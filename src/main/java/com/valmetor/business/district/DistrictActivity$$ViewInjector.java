@@ -1,5 +1,7 @@
 package com.valmetor.business.district;
 
+import com.valmetor.R;
+
 import android.support.v4.view.ViewPager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -18,34 +20,34 @@ import com.valmetor.support.widget.viewpageindicator.UnderlinePageIndicator;
  */
 public class DistrictActivity$$ViewInjector {
   public static void inject(Finder finder, DistrictActivity target, Object source) {
-    target.viewPager = (ViewPager) finder.a(source, R.id.viewpager, "field 'viewpager'");
-    target.backButton = (ImageView) finder.a(source, R.id.ib_back, "field 'backButton'");
-    target.districtName = (TextView) finder.a(source, R.id.tv_district_name, "field 'districtName'");
-    target.angleDown = (ImageView) finder.a(source, R.id.iv_angle_down, "field 'angleDown'");
-    target.searchButton = (ImageView) finder.a(source, R.id.ib_search, "field 'searchButton'");
-    target.calendarMode = (ImageView) finder.a(source, R.id.ib_calendar, "field 'calendarMode'");
-    target.viewPagerIndicator = (UnderlinePageIndicator) finder.a(source, R.id.vpi_indicator, "field 'viewPagerIndicator'");
-    target.mapMode = (ImageView) finder.a(source, R.id.ib_map, "field 'mapMode'");
-    target.districtHeader = (LinearLayout) finder.a(source, R.id.ll_district_header, "field 'districtHeader'");
-    target.fab = (ImageButton) finder.a(source, R.id.fab, "field 'fab'");
-    target.primaryTabs = Finder.a(
-        (TextView) finder.a(source, R.id.tv_vpi_title_1, "vpiPrimaries"), 
-        (TextView) finder.a(source, R.id.tv_vpi_title_2, "vpiPrimaries"), 
-        (TextView) finder.a(source, R.id.tv_vpi_title_3, "vpiPrimaries"), 
-        (TextView) finder.a(source, R.id.tv_vpi_title_4, "vpiPrimaries"), 
-        (TextView) finder.a(source, R.id.tv_vpi_title_5, "vpiPrimaries"));
-    target.secondaryTabs = Finder.a(
-        (TextView) finder.a(source, R.id.tv_vpi_sub_title_1, "vpiSecondaries"), 
-        (TextView) finder.a(source, R.id.tv_vpi_sub_title_2, "vpiSecondaries"), 
-        (TextView) finder.a(source, R.id.tv_vpi_sub_title_3, "vpiSecondaries"), 
-        (TextView) finder.a(source, R.id.tv_vpi_sub_title_4, "vpiSecondaries"), 
-        (TextView) finder.a(source, R.id.tv_vpi_sub_title_5, "vpiSecondaries"));
-    target.tabContainers = Finder.a(
-        finder.a(source, R.id.rl_vpi_title_1, "vpiTitleContainers"), 
-        finder.a(source, R.id.rl_vpi_title_2, "vpiTitleContainers"), 
-        finder.a(source, R.id.rl_vpi_title_3, "vpiTitleContainers"), 
-        finder.a(source, R.id.rl_vpi_title_4, "vpiTitleContainers"), 
-        finder.a(source, R.id.rl_vpi_title_5, "vpiTitleContainers"));
+    target.viewPager = (ViewPager) finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'");
+    target.backButton = (ImageView) finder.findRequiredView(source, R.id.ib_back, "field 'backButton'");
+    target.districtName = (TextView) finder.findRequiredView(source, R.id.tv_district_name, "field 'districtName'");
+    target.angleDown = (ImageView) finder.findRequiredView(source, R.id.iv_angle_down, "field 'angleDown'");
+    target.searchButton = (ImageView) finder.findRequiredView(source, R.id.ib_search, "field 'searchButton'");
+    target.calendarMode = (ImageView) finder.findRequiredView(source, R.id.ib_calendar, "field 'calendarMode'");
+    target.viewPagerIndicator = (UnderlinePageIndicator) finder.findRequiredView(source, R.id.vpi_indicator, "field 'viewPagerIndicator'");
+    target.mapMode = (ImageView) finder.findRequiredView(source, R.id.ib_map, "field 'mapMode'");
+    target.districtHeader = (LinearLayout) finder.findRequiredView(source, R.id.ll_district_header, "field 'districtHeader'");
+    target.fab = (ImageButton) finder.findRequiredView(source, R.id.fab, "field 'fab'");
+    target.primaryTabs = Finder.arrayOf(
+        (TextView) finder.findRequiredView(source, R.id.tv_vpi_title_1, "vpiPrimaries"), 
+        (TextView) finder.findRequiredView(source, R.id.tv_vpi_title_2, "vpiPrimaries"), 
+        (TextView) finder.findRequiredView(source, R.id.tv_vpi_title_3, "vpiPrimaries"), 
+        (TextView) finder.findRequiredView(source, R.id.tv_vpi_title_4, "vpiPrimaries"), 
+        (TextView) finder.findRequiredView(source, R.id.tv_vpi_title_5, "vpiPrimaries"));
+    target.secondaryTabs = Finder.arrayOf(
+        (TextView) finder.findRequiredView(source, R.id.tv_vpi_sub_title_1, "vpiSecondaries"), 
+        (TextView) finder.findRequiredView(source, R.id.tv_vpi_sub_title_2, "vpiSecondaries"), 
+        (TextView) finder.findRequiredView(source, R.id.tv_vpi_sub_title_3, "vpiSecondaries"), 
+        (TextView) finder.findRequiredView(source, R.id.tv_vpi_sub_title_4, "vpiSecondaries"), 
+        (TextView) finder.findRequiredView(source, R.id.tv_vpi_sub_title_5, "vpiSecondaries"));
+    target.tabContainers = Finder.arrayOf(
+        finder.findRequiredView(source, R.id.rl_vpi_title_1, "vpiTitleContainers"), 
+        finder.findRequiredView(source, R.id.rl_vpi_title_2, "vpiTitleContainers"), 
+        finder.findRequiredView(source, R.id.rl_vpi_title_3, "vpiTitleContainers"), 
+        finder.findRequiredView(source, R.id.rl_vpi_title_4, "vpiTitleContainers"), 
+        finder.findRequiredView(source, R.id.rl_vpi_title_5, "vpiTitleContainers"));
   }
 
   /**

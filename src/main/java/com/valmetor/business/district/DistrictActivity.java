@@ -1,5 +1,7 @@
 package com.valmetor.business.district;
 
+import com.valmetor.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

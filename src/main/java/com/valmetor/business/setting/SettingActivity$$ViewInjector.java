@@ -13,11 +13,11 @@ public class SettingActivity$$ViewInjector
   {
     // Each field gets the view found under its id in source. These fields are used in
     // onLayoutInflated, so inject has to run first.
-    activity.backButton = ((ImageView)finder.a(source, 2131689623, "field 'backButton'"));
-    activity.topText = ((TextView)finder.a(source, 2131689681, "field 'topText'"));
-    activity.clearCache = ((InfoItem)finder.a(source, 2131690059, "field 'clearCache'"));
-    activity.feedback = ((InfoItem)finder.a(source, 2131690060, "field 'feedback'"));
-    activity.about = ((InfoItem)finder.a(source, 2131690061, "field 'about'"));
+    activity.backButton = ((ImageView)finder.findRequiredView(source, 2131689623, "field 'backButton'"));
+    activity.topText = ((TextView)finder.findRequiredView(source, 2131689681, "field 'topText'"));
+    activity.clearCache = ((InfoItem)finder.findRequiredView(source, 2131690059, "field 'clearCache'"));
+    activity.feedback = ((InfoItem)finder.findRequiredView(source, 2131690060, "field 'feedback'"));
+    activity.about = ((InfoItem)finder.findRequiredView(source, 2131690061, "field 'about'"));
   }
   
   public static void reset(SettingActivity activity)

@@ -1,5 +1,7 @@
 package com.valmetor.business.setting;
 
+import com.valmetor.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;

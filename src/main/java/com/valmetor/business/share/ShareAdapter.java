@@ -1,5 +1,7 @@
 package com.valmetor.business.share;
 
+import com.valmetor.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,5 +1,7 @@
 package com.valmetor.business.share;
 
+import com.valmetor.R;
+
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;

@@ -13,16 +13,16 @@ import com.valmetor.support.widget.InfoItem;
  */
 public class MineFragment$$ViewInjector {
 	public static void inject(Finder finder, final MineFragment target, Object source) {
-		target.loginNameText = (TextView) finder.a(source, 2131689818, "field 'mineLoginName'");
-		target.avatarImage = (ImageView) finder.a(source, 2131689817, "field 'mineAvatar'");
-		target.loginRegisterText = (TextView) finder.a(source, 2131689819, "field 'mineLoginRegister'");
-		target.ordersItem = (InfoItem) finder.a(source, 2131689821, "field 'mineOrders'");
-		target.couponItem = (InfoItem) finder.a(source, 2131689822, "field 'mineCoupon'");
-		target.favoriteItem = (InfoItem) finder.a(source, 2131689823, "field 'mineFavorite'");
-		target.historyItem = (InfoItem) finder.a(source, 2131689824, "field 'mineHistory'");
-		target.commentsItem = (InfoItem) finder.a(source, 2131689825, "field 'mineComments'");
-		target.settingsItem = (InfoItem) finder.a(source, 2131689827, "field 'mineSettings'");
-		target.chatImage = (ImageView) finder.a(source, 2131689820, "field 'mineChat'");
+		target.loginNameText = (TextView) finder.findRequiredView(source, 2131689818, "field 'mineLoginName'");
+		target.avatarImage = (ImageView) finder.findRequiredView(source, 2131689817, "field 'mineAvatar'");
+		target.loginRegisterText = (TextView) finder.findRequiredView(source, 2131689819, "field 'mineLoginRegister'");
+		target.ordersItem = (InfoItem) finder.findRequiredView(source, 2131689821, "field 'mineOrders'");
+		target.couponItem = (InfoItem) finder.findRequiredView(source, 2131689822, "field 'mineCoupon'");
+		target.favoriteItem = (InfoItem) finder.findRequiredView(source, 2131689823, "field 'mineFavorite'");
+		target.historyItem = (InfoItem) finder.findRequiredView(source, 2131689824, "field 'mineHistory'");
+		target.commentsItem = (InfoItem) finder.findRequiredView(source, 2131689825, "field 'mineComments'");
+		target.settingsItem = (InfoItem) finder.findRequiredView(source, 2131689827, "field 'mineSettings'");
+		target.chatImage = (ImageView) finder.findRequiredView(source, 2131689820, "field 'mineChat'");
 	}
 
 	/**

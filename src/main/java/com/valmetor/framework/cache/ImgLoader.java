@@ -29,7 +29,7 @@ public class ImgLoader {
 			initDisplayOptions();
 			ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(MyApplication.appContext).
 				imageDownloader(new BaseImageDownloader(MyApplication.appContext)).
-				defaultDisplayImageOptions(displayOptions).a(15).build();
+				defaultDisplayImageOptions(displayOptions).memoryCacheSizePercentage(15).build();
 			// Initialize ImageLoader with configuration.
 			imageLoader = ImageLoader.getInstance();
 			imageLoader.init(config);
@@ -45,7 +45,7 @@ public class ImgLoader {
 			displayOptions = new DisplayImageOptions.Builder()
 			.bitmapConfig(Bitmap.Config.RGB_565)
 			.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-			.c(false).a(true).b(true)
+			.resetViewBeforeLoading(false).cacheInMemory(true).cacheOnDisk(true)
 			.build(); 
 		}
 		
@@ -58,13 +58,13 @@ public class ImgLoader {
 	public static void trimMemory(int level) {
 		switch (level) {
 		case 0:
-			getImageLoader().e(); 
+			getImageLoader().resume();
 			break;
 		case 1:
-			getImageLoader().d();
+			getImageLoader().pause();
 			break;
 		case 2:
-			getImageLoader().d();
+			getImageLoader().pause();
 			break;
 
 		default:
@@ -73,6 +73,7 @@ public class ImgLoader {
 	}
 	
 	public static void displayImage(ImageView iv, String uri){
+		getImageLoader().displayImage(uri, iv);
 	}
 	
 	private static ImageLoader imageLoader;

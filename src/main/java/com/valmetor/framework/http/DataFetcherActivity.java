@@ -53,7 +53,7 @@ public abstract class DataFetcherActivity<T extends BasePo> extends BaseActivity
 	public void showLoading() {
 		if (withLoading && loading) {
 			loadingView.setVisibility(View.VISIBLE);
-			loadingView.startLoading();
+			loadingView.showLoading();
 			contentView.setVisibility(View.GONE);
 		}
 	}
@@ -68,14 +68,13 @@ public abstract class DataFetcherActivity<T extends BasePo> extends BaseActivity
 			// state.
 			loadingView.setClickListener(retryListener);
 			loadingView.setVisibility(View.VISIBLE);
-			loadingView.showError(code, message);
+			loadingView.showFailure(code, message);
 			contentView.setVisibility(View.GONE);
 		}
 	}
 
 	public void showContent() {
 		if (withLoading && loading) {
-			loadingView.stopLoading();
 			loadingView.setVisibility(View.GONE);
 			contentView.setVisibility(View.VISIBLE);
 		}

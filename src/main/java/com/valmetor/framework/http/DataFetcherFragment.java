@@ -44,7 +44,7 @@ public abstract class DataFetcherFragment extends BaseFragment {
 	public void showLoading() {
 		if (withLoading && loading) {
 			loadingView.setVisibility(View.VISIBLE);
-			loadingView.startLoading();
+			loadingView.showLoading();
 			// The content is made INVISIBLE while loading and keeps its layout space; the error
 			// state uses GONE instead.
 			contentView.setVisibility(View.INVISIBLE);
@@ -59,14 +59,13 @@ public abstract class DataFetcherFragment extends BaseFragment {
 		if (withLoading && loading) {
 			loadingView.setClickListener(retryListener);
 			loadingView.setVisibility(View.VISIBLE);
-			loadingView.showError(code, message);
+			loadingView.showFailure(code, message);
 			contentView.setVisibility(View.GONE);
 		}
 	}
 
 	public void showContent() {
 		if (withLoading && loading) {
-			loadingView.stopLoading();
 			loadingView.setVisibility(View.GONE);
 			contentView.setVisibility(View.VISIBLE);
 		}

@@ -27,10 +27,10 @@ public abstract class HttpCallback implements Callback {
 	 */
 	@Override
 	public void onResponse(Response response) {
-		if (response.d()) {
+		if (response.isSuccessful()) {
 			String json;
 			try {
-				json = response.g().e();
+				json = response.body().string();
 				LogUtil.logResponse("moguhttp", response, json);
 				Object data = gson.fromJson(json, getDataType());
 				onSuccess(data);					
@@ -42,7 +42,7 @@ public abstract class HttpCallback implements Callback {
 		} else {
 			
 			try {
-				LogUtil.logResponse("moguhttp", response, response.g().e());
+				LogUtil.logResponse("moguhttp", response, response.body().string());
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

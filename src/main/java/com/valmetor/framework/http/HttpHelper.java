@@ -54,7 +54,7 @@ public class HttpHelper {
 	public void post(String url, HashMap<String, String> params, Object tag, Callback callback) {
 		RequestBody body = buildFormBody(params);
 
-		Request request = buildCommonRequestBuilder().tag(tag).a(url).a(body).build();
+		Request request = buildCommonRequestBuilder().tag(tag).url(url).post(body).build();
 
 		if (callback instanceof HttpCallback)
 			((HttpCallback) callback).onRequestCreated(request);
@@ -64,7 +64,7 @@ public class HttpHelper {
 	}
 
 	public void get(String url, String tag, Callback callback) {
-		Request request = buildCommonRequestBuilder().tag(tag).a(url).build();
+		Request request = buildCommonRequestBuilder().tag(tag).url(url).build();
 
 		if (callback instanceof HttpCallback)
 			((HttpCallback) callback).onRequestCreated(request);
@@ -80,11 +80,11 @@ public class HttpHelper {
 
 		// The file is always sent as part "pictures" with a fixed file name, whatever the real
 		// file is called.
-		RequestBody requestBody = new MultipartBuilder().type(MultipartBuilder.e)
+		RequestBody requestBody = new MultipartBuilder().type(MultipartBuilder.FORM)
 				.addPart(Headers.of("Content-Disposition", "form-data; name=\"pictures\"; filename=\"userAvatar.png\""),
 						RequestBody.create(PNG_MEDIA_TYPE, file))
 				.build();
-		Request request = buildCommonRequestBuilder().a(url).a(requestBody).build();
+		Request request = buildCommonRequestBuilder().url(url).post(requestBody).build();
 
 		if (callback instanceof HttpCallback)
 			((HttpCallback) callback).onRequestCreated(request);
@@ -115,10 +115,10 @@ public class HttpHelper {
 		// never empty.
 		if (null != params && null != params.keySet() && 0 != params.keySet().size()) {
 			for (String key : params.keySet()) {
-				builder.a(key, params.get(key));
+				builder.add(key, params.get(key));
 			}
 		} else {
-			builder.a("data", "nodata");
+			builder.add("data", "nodata");
 		}
 		return builder.build();
 	}
@@ -136,8 +136,8 @@ public class HttpHelper {
 		// The digest covers udid, the literal "android", version, channel id, private key and
 		// timestamp in that order; changing any field or the order changes time_code.
 		String time_code = StringEx.digest(udid + "android" + version + channelid + StartupPo.sPrivatekey + timestamp);
-		return new Request.Builder().a("udid", udid).a("client", "android").a("version", version)
-				.a("android_version", android_version).a("timestamp", timestamp).a("channelid", channelid)
-				.a("time_code", time_code);
+		return new Request.Builder().header("udid", udid).header("client", "android").header("version", version)
+				.header("android_version", android_version).header("timestamp", timestamp).header("channelid", channelid)
+				.header("time_code", time_code);
 	}
 }

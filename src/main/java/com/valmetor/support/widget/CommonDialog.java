@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.valmetor.shiqu24.R;
+import com.valmetor.R;
 
 /**
  * Bottom-anchored dialog. The setters only store values, and updateViews copies them into the

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.valmetor.shiqu24.R;
+import com.valmetor.R;
 
 public class CornersRoundImageView
   extends ImageView

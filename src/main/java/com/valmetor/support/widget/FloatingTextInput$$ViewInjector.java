@@ -9,9 +9,9 @@ public class FloatingTextInput$$ViewInjector
 {
   public static void inject(ButterKnife.Finder finder, FloatingTextInput input, Object source)
   {
-    input.editText = ((EditText)finder.a(source, 2131689793, "field 'floatingTextInputEdittext'"));
-    input.hintView = ((TextView)finder.a(source, 2131689794, "field 'floatingTextInputHint'"));
-    input.errorMessageView = ((TextView)finder.a(source, 2131689795, "field 'floatingTextInputErrorMsg'"));
+    input.editText = ((EditText)finder.findRequiredView(source, 2131689793, "field 'floatingTextInputEdittext'"));
+    input.hintView = ((TextView)finder.findRequiredView(source, 2131689794, "field 'floatingTextInputHint'"));
+    input.errorMessageView = ((TextView)finder.findRequiredView(source, 2131689795, "field 'floatingTextInputErrorMsg'"));
   }
   
   /**

@@ -13,11 +13,11 @@ public class InfoItem$$ViewInjector
    */
   public static void inject(ButterKnife.Finder finder, InfoItem item, Object source)
   {
-    item.leftImage = ((ImageView)finder.a(source, 2131689870, "field 'infoItemLeftImg'"));
-    item.titleView = ((TextView)finder.a(source, 2131689871, "field 'infoItemTitle'"));
-    item.tipsView = ((TextView)finder.a(source, 2131689873, "field 'infoItemTips'"));
-    item.rightImage = ((ImageView)finder.a(source, 2131689874, "field 'infoItemRightImg'"));
-    item.rightTextView = ((TextView)finder.a(source, 2131689872, "field 'infoItemRightText'"));
+    item.leftImage = ((ImageView)finder.findRequiredView(source, 2131689870, "field 'infoItemLeftImg'"));
+    item.titleView = ((TextView)finder.findRequiredView(source, 2131689871, "field 'infoItemTitle'"));
+    item.tipsView = ((TextView)finder.findRequiredView(source, 2131689873, "field 'infoItemTips'"));
+    item.rightImage = ((ImageView)finder.findRequiredView(source, 2131689874, "field 'infoItemRightImg'"));
+    item.rightTextView = ((TextView)finder.findRequiredView(source, 2131689872, "field 'infoItemRightText'"));
   }
   
   public static void reset(InfoItem item)

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.valmetor.shiqu24.R;
+import com.valmetor.R;
 
 /**
  * Row with an optional left icon, a title, tips and right text. Its attributes are read once in

@@ -2,7 +2,7 @@ package com.valmetor.support.widget;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 public class LoadingSpots$$ViewInjector
 {
@@ -15,10 +15,10 @@ public class LoadingSpots$$ViewInjector
      * Binds the four spots in this order. Their array index is the i used in the drawable
      * rotation.
      */
-    public static void inject(ButterKnife$Finder finder, LoadingSpots target, Object source)
+    public static void inject(Finder finder, LoadingSpots target, Object source)
     {
-        target.spotViews = ButterKnife$Finder.a(new View[] {
-            finder.a(source, 2131689878, "views"), finder.a(source, 2131689879, "views"), finder.a(source, 2131689880, "views"), finder.a(source, 2131689881, "views")
+        target.spotViews = Finder.arrayOf(new View[] {
+            finder.findRequiredView(source, 2131689878, "views"), finder.findRequiredView(source, 2131689879, "views"), finder.findRequiredView(source, 2131689880, "views"), finder.findRequiredView(source, 2131689881, "views")
         });
     }
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
-import com.valmetor.shiqu24.R;
+import com.valmetor.R;
 
 /**
  * Row of four spots whose backgrounds rotate through four drawables. The animation starts on
@@ -71,7 +71,7 @@ public class LoadingSpots extends LinearLayout {
 
     private void initView(Context context) {
         inflate(context, 2130903146, this);
-        ButterKnife.a(this, this);
+        ButterKnife.inject(this, this);
         startAnimation();
         initialized = true;
     }

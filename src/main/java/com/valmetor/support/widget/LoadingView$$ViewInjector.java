@@ -4,7 +4,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 public class LoadingView$$ViewInjector
 {
@@ -17,13 +17,13 @@ public class LoadingView$$ViewInjector
      * Binds the four fields by id from the inflated layout. Each string names the field being
      * bound.
      */
-    public static void inject(ButterKnife$Finder finder, LoadingView target, Object source)
+    public static void inject(Finder finder, LoadingView target, Object source)
     {
         // The view with this id must be a LoadingCircle, or the cast fails.
-        target.progressBar = (LoadingCircle)finder.a(source, 2131689882, "field 'progressBar'");
-        target.infoTextView = (TextView)finder.a(source, 2131689884, "field 'infoTextView'");
-        target.loadingResultImageView = (ImageView)finder.a(source, 2131689883, "field 'loadingResultImageView'");
-        target.refreshButton = (Button)finder.a(source, 2131689885, "field 'refreshButton'");
+        target.progressBar = (LoadingCircle)finder.findRequiredView(source, 2131689882, "field 'progressBar'");
+        target.infoTextView = (TextView)finder.findRequiredView(source, 2131689884, "field 'infoTextView'");
+        target.loadingResultImageView = (ImageView)finder.findRequiredView(source, 2131689883, "field 'loadingResultImageView'");
+        target.refreshButton = (Button)finder.findRequiredView(source, 2131689885, "field 'refreshButton'");
     }
 
     /**

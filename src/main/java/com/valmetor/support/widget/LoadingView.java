@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.valmetor.shiqu24.R;
+import com.valmetor.R;
 
 /**
  * Shows either a progress indicator, or a result icon with a message and a refresh button.
@@ -52,7 +52,7 @@ public class LoadingView extends LinearLayout {
 
     private void initView(Context context) {
         inflate(context, 2130903147, this);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         if (resultIcon != null) {
             loadingResultImageView.setImageDrawable(resultIcon);
         }

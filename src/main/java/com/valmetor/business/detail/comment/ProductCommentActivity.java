@@ -1,5 +1,7 @@
 package com.valmetor.business.detail.comment;
 
+import com.valmetor.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,5 +1,7 @@
 package com.valmetor.business.detail.comment;
 
+import com.valmetor.R;
+
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,15 +18,15 @@ public class ProductCommentVH$NormalVH$$ViewInjector {
    */
   public static void inject(Finder finder, final com.valmetor.business.detail.comment.ProductCommentVH.NormalVH target, Object source) {
     View view;
-    view = finder.a(source, R.id.iv_avatar, "field 'commentAvatar'");
+    view = finder.findRequiredView(source, R.id.iv_avatar, "field 'commentAvatar'");
     target.avatar = (ImageView)view;
-    view = finder.a(source, R.id.pc_name, "field 'commentName'");
+    view = finder.findRequiredView(source, R.id.pc_name, "field 'commentName'");
     target.nameView = (TextView)view;
-    view = finder.a(source, R.id.pc_date, "field 'commentDate'");
+    view = finder.findRequiredView(source, R.id.pc_date, "field 'commentDate'");
     target.dateView = (TextView)view;
-    view = finder.a(source, R.id.tv_content, "field 'commentContent'");
+    view = finder.findRequiredView(source, R.id.tv_content, "field 'commentContent'");
     target.contentView = (HulkText)view;
-    view = finder.a(source, R.id.pc_image_list, "field 'imageList'");
+    view = finder.findRequiredView(source, R.id.pc_image_list, "field 'imageList'");
     target.imageList = (RecyclerView)view;
   }
 

@@ -1,5 +1,7 @@
 package com.valmetor.business.detail.comment;
 
+import com.valmetor.R;
+
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;

@@ -11,12 +11,12 @@ import butterknife.ButterKnife;
  */
 public class DoOrderFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, DoOrderFragment target, Object source) {
-    target.doorderTitleView = (TextView) finder.a(source, 2131689801, "field 'doorderTitle'");
-    target.doorderDateView = (TextView) finder.a(source, 2131689802, "field 'doorderDate'");
-    target.doorderComboTitleView = (TextView) finder.a(source, 2131689803, "field 'doorderComboTitle'");
-    target.doorderTravellerNumView = (TextView) finder.a(source, 2131689804, "field 'doorderTravellerNum'");
-    target.productBriefLayout = (LinearLayout) finder.a(source, 2131689800, "field 'doorderProductBrief'");
-    target.recyclerView = (RecyclerView) finder.a(source, 2131689805, "field 'doorderRecycler'");
+    target.doorderTitleView = (TextView) finder.findRequiredView(source, 2131689801, "field 'doorderTitle'");
+    target.doorderDateView = (TextView) finder.findRequiredView(source, 2131689802, "field 'doorderDate'");
+    target.doorderComboTitleView = (TextView) finder.findRequiredView(source, 2131689803, "field 'doorderComboTitle'");
+    target.doorderTravellerNumView = (TextView) finder.findRequiredView(source, 2131689804, "field 'doorderTravellerNum'");
+    target.productBriefLayout = (LinearLayout) finder.findRequiredView(source, 2131689800, "field 'doorderProductBrief'");
+    target.recyclerView = (RecyclerView) finder.findRequiredView(source, 2131689805, "field 'doorderRecycler'");
   }
 
   /**

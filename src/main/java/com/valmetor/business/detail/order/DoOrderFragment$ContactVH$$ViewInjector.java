@@ -12,10 +12,10 @@ import com.valmetor.support.widget.EditTextEx;
  */
 public class DoOrderFragment$ContactVH$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, DoOrderFragment$ContactVH target, Object source) {
-    target.selectContactButton = (ImageView) finder.a(source, 2131689783, "field 'doorderSelectContact'");
-    target.contactNameInput = (EditTextEx) finder.a(source, 2131689784, "field 'doorderContactNameInput'");
-    target.contactMobileInput = (EditTextEx) finder.a(source, 2131689785, "field 'doorderContactMobileInput'");
-    target.contactEmailInput = (EditTextEx) finder.a(source, 2131689786, "field 'doorderContactEmailInput'");
+    target.selectContactButton = (ImageView) finder.findRequiredView(source, 2131689783, "field 'doorderSelectContact'");
+    target.contactNameInput = (EditTextEx) finder.findRequiredView(source, 2131689784, "field 'doorderContactNameInput'");
+    target.contactMobileInput = (EditTextEx) finder.findRequiredView(source, 2131689785, "field 'doorderContactMobileInput'");
+    target.contactEmailInput = (EditTextEx) finder.findRequiredView(source, 2131689786, "field 'doorderContactEmailInput'");
   }
 
   /**

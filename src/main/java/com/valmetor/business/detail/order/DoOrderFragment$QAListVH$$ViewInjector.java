@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
  */
 public class DoOrderFragment$QAListVH$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, DoOrderFragment$QAListVH target, Object source) {
-    target.container = (LinearLayout) finder.a(source, 2131689787, "field 'doorderFlightContainer'");
+    target.container = (LinearLayout) finder.findRequiredView(source, 2131689787, "field 'doorderFlightContainer'");
   }
 
   public static void reset(DoOrderFragment$QAListVH target) {

@@ -1,5 +1,7 @@
 package com.valmetor.business.detail.order;
 
+import com.valmetor.R;
+
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,9 +14,9 @@ public class HotelPickupDialog$$ViewInjector {
      * ids.
      */
     public static void inject(Finder finder, final HotelPickupDialog target, Object source) {
-        target.recyclerView = (RecyclerView) finder.a(source, R.id.langServiceRecycler, "field 'langServiceRecycler'");
-        target.closeButton = (ImageView) finder.a(source, R.id.langServiceClose, "field 'langServiceClose'");
-        target.titleView = (TextView) finder.a(source, R.id.langServiceTitle, "field 'langServiceTitle'");
+        target.recyclerView = (RecyclerView) finder.findRequiredView(source, R.id.langServiceRecycler, "field 'langServiceRecycler'");
+        target.closeButton = (ImageView) finder.findRequiredView(source, R.id.langServiceClose, "field 'langServiceClose'");
+        target.titleView = (TextView) finder.findRequiredView(source, R.id.langServiceTitle, "field 'langServiceTitle'");
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.valmetor.business.detail.order;
 
+import com.valmetor.R;
+
 import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
@@ -9,8 +11,8 @@ public class HotelPickupDialog$ItemViewHolder$$ViewInjector {
      * Binds the row's title and address views, so both ids must exist in the row layout.
      */
     public static void inject(Finder finder, final HotelPickupDialog$ItemViewHolder target, Object source) {
-        target.titleView = (TextView) finder.a(source, R.id.itemTitle, "field 'itemTitle'");
-        target.addressView = (TextView) finder.a(source, R.id.itemAddress, "field 'itemAddress'");
+        target.titleView = (TextView) finder.findRequiredView(source, R.id.itemTitle, "field 'itemTitle'");
+        target.addressView = (TextView) finder.findRequiredView(source, R.id.itemAddress, "field 'itemAddress'");
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.valmetor.business.detail.order;
 
+import com.valmetor.R;
+
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
@@ -10,8 +12,8 @@ public class LangServiceDialog$$ViewInjector {
      * Binds the list and close button by id, so both must exist in dialog_lang_select.
      */
     public static void inject(Finder finder, final LangServiceDialog target, Object source) {
-        target.recyclerView = (RecyclerView) finder.a(source, R.id.langServiceRecycler, "field 'langServiceRecycler'");
-        target.closeButton = (ImageView) finder.a(source, R.id.langServiceClose, "field 'langServiceClose'");
+        target.recyclerView = (RecyclerView) finder.findRequiredView(source, R.id.langServiceRecycler, "field 'langServiceRecycler'");
+        target.closeButton = (ImageView) finder.findRequiredView(source, R.id.langServiceClose, "field 'langServiceClose'");
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.valmetor.business.detail.order;
 
+import com.valmetor.R;
+
 import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
@@ -9,7 +11,7 @@ public class LangServiceDialog$ItemViewHolder$$ViewInjector {
      * Binds the row's title view, so the row layout must contain itemTitle.
      */
     public static void inject(Finder finder, final LangServiceDialog$ItemViewHolder target, Object source) {
-        target.titleView = (TextView) finder.a(source, R.id.itemTitle, "field 'itemTitle'");
+        target.titleView = (TextView) finder.findRequiredView(source, R.id.itemTitle, "field 'itemTitle'");
     }
 
     public static void reset(LangServiceDialog$ItemViewHolder target) {

@@ -1,5 +1,7 @@
 package com.valmetor.business.detail.order;
 
+import com.valmetor.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;

@@ -16,31 +16,31 @@ public class DetailVhBasicInfo$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.valmetor.business.detail.viewholder.DetailVhBasicInfo target, Object source) {
     View view;
-    view = finder.a(source, 2131689693, "field 'detailDiscount'");
+    view = finder.findRequiredView(source, 2131689693, "field 'detailDiscount'");
     target.detailDiscount = (TextView) view;
-    view = finder.a(source, 2131689694, "field 'detailTitle'");
+    view = finder.findRequiredView(source, 2131689694, "field 'detailTitle'");
     target.detailTitle = (TextView) view;
-    view = finder.a(source, 2131689695, "field 'detailPrice'");
+    view = finder.findRequiredView(source, 2131689695, "field 'detailPrice'");
     target.detailPrice = (TextView) view;
-    view = finder.a(source, 2131689696, "field 'detailPriceMarket'");
+    view = finder.findRequiredView(source, 2131689696, "field 'detailPriceMarket'");
     target.detailPriceMarket = (TextView) view;
-    view = finder.a(source, 2131689697, "field 'detailRating'");
+    view = finder.findRequiredView(source, 2131689697, "field 'detailRating'");
     target.detailRating = (RatingBar) view;
-    view = finder.a(source, 2131689698, "field 'detailRatingNumber'");
+    view = finder.findRequiredView(source, 2131689698, "field 'detailRatingNumber'");
     target.detailRatingNumber = (TextView) view;
-    view = finder.a(source, 2131689708, "field 'detailOneSentenceIntro'");
+    view = finder.findRequiredView(source, 2131689708, "field 'detailOneSentenceIntro'");
     target.detailOneSentenceIntro = (TextView) view;
-    view = finder.a(source, 2131689709, "field 'detailTimeCost'");
+    view = finder.findRequiredView(source, 2131689709, "field 'detailTimeCost'");
     target.detailTimeCost = (TextView) view;
-    view = finder.a(source, 2131689699, "field 'detailTagRow1'");
+    view = finder.findRequiredView(source, 2131689699, "field 'detailTagRow1'");
     target.detailTagRow1 = view;
-    view = finder.a(source, 2131689703, "field 'detailTagRow2'");
+    view = finder.findRequiredView(source, 2131689703, "field 'detailTagRow2'");
     target.detailTagRow2 = view;
-    view = finder.a(source, 2131689707, "field 'detailTagsDivider'");
+    view = finder.findRequiredView(source, 2131689707, "field 'detailTagsDivider'");
     target.detailTagsDivider = view;
     // Array order sets the index bind uses, so tag i lands on the i-th id here. The id of
     // detailTagRow2 falls between the third and fourth tag ids.
-    target.detailTags = ButterKnife.Finder.a(new TextView[]{(TextView) finder.a(source, 2131689700, "detailTags"), (TextView) finder.a(source, 2131689701, "detailTags"), (TextView) finder.a(source, 2131689702, "detailTags"), (TextView) finder.a(source, 2131689704, "detailTags"), (TextView) finder.a(source, 2131689705, "detailTags"), (TextView) finder.a(source, 2131689706, "detailTags")});
+    target.detailTags = ButterKnife.Finder.arrayOf(new TextView[]{(TextView) finder.findRequiredView(source, 2131689700, "detailTags"), (TextView) finder.findRequiredView(source, 2131689701, "detailTags"), (TextView) finder.findRequiredView(source, 2131689702, "detailTags"), (TextView) finder.findRequiredView(source, 2131689704, "detailTags"), (TextView) finder.findRequiredView(source, 2131689705, "detailTags"), (TextView) finder.findRequiredView(source, 2131689706, "detailTags")});
   }
 
   /**

@@ -14,13 +14,13 @@ public class DetailVhOrder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.valmetor.business.detail.viewholder.DetailVhOrder target, Object source) {
     View view;
     // These ids are the same ones switched on in onClick, so a change here must be made there too.
-    view = finder.a(source, 2131689727, "field 'detailOrderSelectDate'");
+    view = finder.findRequiredView(source, 2131689727, "field 'detailOrderSelectDate'");
     target.selectDateButton = (Button) view;
-    view = finder.a(source, 2131689728, "field 'detailOrderSelectCombo'");
+    view = finder.findRequiredView(source, 2131689728, "field 'detailOrderSelectCombo'");
     target.selectComboButton = (Button) view;
-    view = finder.a(source, 2131689729, "field 'detailTravellerCountTitle'");
+    view = finder.findRequiredView(source, 2131689729, "field 'detailTravellerCountTitle'");
     target.travellerCountTitle = (TextView) view;
-    view = finder.a(source, 2131689730, "field 'preorderContainer'");
+    view = finder.findRequiredView(source, 2131689730, "field 'preorderContainer'");
     target.preorderContainer = (LinearLayout) view;
   }
 

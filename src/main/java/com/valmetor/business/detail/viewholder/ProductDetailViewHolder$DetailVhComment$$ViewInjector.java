@@ -4,13 +4,13 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.valmetor.R;
 
 public class ProductDetailViewHolder$DetailVhComment$$ViewInjector {
 
-    public static void inject(ButterKnife$Finder finder,
+    public static void inject(Finder finder,
             ProductDetailViewHolder$DetailVhComment target, Object source) {
         // Each lookup throws if the id is missing from the item layout, and the quoted field name
         // goes into that error.

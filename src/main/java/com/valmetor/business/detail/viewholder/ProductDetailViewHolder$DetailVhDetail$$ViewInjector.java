@@ -4,13 +4,13 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.valmetor.R;
 
 public class ProductDetailViewHolder$DetailVhDetail$$ViewInjector {
 
-    public static void inject(ButterKnife$Finder finder,
+    public static void inject(Finder finder,
             ProductDetailViewHolder$DetailVhDetail target, Object source) {
         // Throws if an id is absent from the layout, naming the field in the message.
         target.detailPics = (ImageView) finder.findRequiredView(source, R.id.detail_pics, "field 'detailPics'");

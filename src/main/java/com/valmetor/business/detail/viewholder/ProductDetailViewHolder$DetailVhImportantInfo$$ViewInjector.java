@@ -3,13 +3,13 @@ package com.valmetor.business.detail.viewholder;
 import android.widget.Button;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.valmetor.R;
 
 public class ProductDetailViewHolder$DetailVhImportantInfo$$ViewInjector {
 
-    public static void inject(ButterKnife$Finder finder,
+    public static void inject(Finder finder,
             ProductDetailViewHolder$DetailVhImportantInfo target, Object source) {
         // Throws if this id is missing from the layout, and the quoted field name appears in the
         // error.

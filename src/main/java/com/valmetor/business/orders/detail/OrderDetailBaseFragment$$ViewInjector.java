@@ -1,5 +1,7 @@
 package com.valmetor.business.orders.detail;
 
+import com.valmetor.R;
+
 import butterknife.ButterKnife.Finder;
 
 /**
@@ -8,16 +10,16 @@ import butterknife.ButterKnife.Finder;
  */
 public class OrderDetailBaseFragment$$ViewInjector {
   public static void inject(Finder finder, final com.valmetor.business.orders.detail.OrderDetailBaseFragment target, Object source) {
-    target.stateIcon = (android.widget.ImageView) finder.a(source, R.id.order_detail_state_icon, "field 'orderDetailStateIcon'");
-    target.stateText = (android.widget.TextView) finder.a(source, R.id.order_detail_state_text, "field 'orderDetailStateText'");
-    target.stateMessage = (android.widget.TextView) finder.a(source, R.id.order_detail_state_message, "field 'orderDetailStateMessage'");
+    target.stateIcon = (android.widget.ImageView) finder.findRequiredView(source, R.id.order_detail_state_icon, "field 'orderDetailStateIcon'");
+    target.stateText = (android.widget.TextView) finder.findRequiredView(source, R.id.order_detail_state_text, "field 'orderDetailStateText'");
+    target.stateMessage = (android.widget.TextView) finder.findRequiredView(source, R.id.order_detail_state_message, "field 'orderDetailStateMessage'");
     // order_detail_state_btn is the id that onClick switches on.
-    target.stateButton = (android.widget.TextView) finder.a(source, R.id.order_detail_state_btn, "field 'orderDetailStateBtn'");
-    target.travelMessageTitle = (android.widget.TextView) finder.a(source, R.id.order_detail_travel_message_title, "field 'orderDetailTravelMessageTitle'");
-    target.travelMessageDate = (android.widget.TextView) finder.a(source, R.id.order_detail_travel_message_date, "field 'orderDetailTravelMessageDate'");
-    target.travelPackageText = (android.widget.TextView) finder.a(source, R.id.order_detail_travel_package_text, "field 'orderDetailTravelPackageText'");
-    target.travelPeople = (android.widget.TextView) finder.a(source, R.id.order_detail_travel_people, "field 'orderDetailTravelPeople'");
-    target.detailContainer = (android.widget.LinearLayout) finder.a(source, R.id.order_detail_list_info_container, "field 'orderDetailListInfoContainer'");
+    target.stateButton = (android.widget.TextView) finder.findRequiredView(source, R.id.order_detail_state_btn, "field 'orderDetailStateBtn'");
+    target.travelMessageTitle = (android.widget.TextView) finder.findRequiredView(source, R.id.order_detail_travel_message_title, "field 'orderDetailTravelMessageTitle'");
+    target.travelMessageDate = (android.widget.TextView) finder.findRequiredView(source, R.id.order_detail_travel_message_date, "field 'orderDetailTravelMessageDate'");
+    target.travelPackageText = (android.widget.TextView) finder.findRequiredView(source, R.id.order_detail_travel_package_text, "field 'orderDetailTravelPackageText'");
+    target.travelPeople = (android.widget.TextView) finder.findRequiredView(source, R.id.order_detail_travel_people, "field 'orderDetailTravelPeople'");
+    target.detailContainer = (android.widget.LinearLayout) finder.findRequiredView(source, R.id.order_detail_list_info_container, "field 'orderDetailListInfoContainer'");
   }
 
   /**

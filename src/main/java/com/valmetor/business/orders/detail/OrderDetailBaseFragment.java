@@ -1,5 +1,7 @@
 package com.valmetor.business.orders.detail;
 
+import com.valmetor.R;
+
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;

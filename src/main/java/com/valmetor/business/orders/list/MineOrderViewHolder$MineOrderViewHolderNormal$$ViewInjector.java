@@ -12,14 +12,14 @@ public class MineOrderViewHolder$MineOrderViewHolderNormal$$ViewInjector {
    * reset nulls them all.
    */
   public static void inject(Finder finder, final MineOrderViewHolder$MineOrderViewHolderNormal target, Object source) {
-    target.orderImage = (ImageView) finder.a(source, 2131689947, "field 'orderImage'");
-    target.orderTitle = (TextView) finder.a(source, 2131689948, "field 'orderTitle'");
-    target.orderBuyTime = (TextView) finder.a(source, 2131689949, "field 'orderBuyTime'");
-    target.orderStatusText = (TextView) finder.a(source, 2131689950, "field 'orderStatusText'");
-    target.orderPrice = (TextView) finder.a(source, 2131689952, "field 'orderPrice'");
-    target.leftTimeText = (TextView) finder.a(source, 2131689953, "field 'leftTimeText'");
-    target.orderBtn = (Button) finder.a(source, 2131689954, "field 'orderBtn'");
-    target.orderInfoTitle = (TextView) finder.a(source, 2131689946, "field 'orderInfoTitle'");
+    target.orderImage = (ImageView) finder.findRequiredView(source, 2131689947, "field 'orderImage'");
+    target.orderTitle = (TextView) finder.findRequiredView(source, 2131689948, "field 'orderTitle'");
+    target.orderBuyTime = (TextView) finder.findRequiredView(source, 2131689949, "field 'orderBuyTime'");
+    target.orderStatusText = (TextView) finder.findRequiredView(source, 2131689950, "field 'orderStatusText'");
+    target.orderPrice = (TextView) finder.findRequiredView(source, 2131689952, "field 'orderPrice'");
+    target.leftTimeText = (TextView) finder.findRequiredView(source, 2131689953, "field 'leftTimeText'");
+    target.orderBtn = (Button) finder.findRequiredView(source, 2131689954, "field 'orderBtn'");
+    target.orderInfoTitle = (TextView) finder.findRequiredView(source, 2131689946, "field 'orderInfoTitle'");
   }
 
   public static void reset(MineOrderViewHolder$MineOrderViewHolderNormal target) {

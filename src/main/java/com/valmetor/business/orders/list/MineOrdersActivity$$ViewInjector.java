@@ -18,22 +18,22 @@ public class MineOrdersActivity$$ViewInjector {
    */
   public static void inject(Finder finder, final MineOrdersActivity target, Object source) {
     View view;
-    view = finder.a(source, 2131689623, "field 'backButton' and method 'back'");
+    view = finder.findRequiredView(source, 2131689623, "field 'backButton' and method 'back'");
     target.backButton = (ImageView) view;
     view.setOnClickListener(new MineOrdersActivity$$ViewInjector$1(target));
-    target.orderTitleName = (TextView) finder.a(source, 2131689956, "field 'orderTitleName'");
-    target.orderHeader = (RelativeLayout) finder.a(source, 2131689955, "field 'orderHeader'");
-    target.orderAllTitle = (TextView) finder.a(source, 2131689958, "field 'orderAllTitle'");
-    target.notPayTitle = (TextView) finder.a(source, 2131689960, "field 'notPayTitle'");
-    target.notPayTitleContainer = (RelativeLayout) finder.a(source, 2131689959, "field 'notPayTitleContainer'");
-    target.notUserTitle = (TextView) finder.a(source, 2131689962, "field 'notUserTitle'");
-    target.notEvaluationTitle = (TextView) finder.a(source, 2131689964, "field 'notEvaluationTitle'");
-    target.notEvaluationTitleContainer = (RelativeLayout) finder.a(source, 2131689963, "field 'notEvaluationTitleContainer'");
-    target.orderNavigatorContainer = (LinearLayout) finder.a(source, 2131689957, "field 'orderNavigatorContainer'");
-    target.viewPagerIndicator = (UnderlinePageIndicator) finder.a(source, 2131689782, "field 'viewPagerIndicator'");
-    target.viewpager = (ViewPager) finder.a(source, 2131689630, "field 'viewpager'");
-    target.notPayItemCount = (TextView) finder.a(source, 2131689961, "field 'notPayItemCount'");
-    target.notEvaluationItemCount = (TextView) finder.a(source, 2131689965, "field 'notEvaluationItemCount'");
+    target.orderTitleName = (TextView) finder.findRequiredView(source, 2131689956, "field 'orderTitleName'");
+    target.orderHeader = (RelativeLayout) finder.findRequiredView(source, 2131689955, "field 'orderHeader'");
+    target.orderAllTitle = (TextView) finder.findRequiredView(source, 2131689958, "field 'orderAllTitle'");
+    target.notPayTitle = (TextView) finder.findRequiredView(source, 2131689960, "field 'notPayTitle'");
+    target.notPayTitleContainer = (RelativeLayout) finder.findRequiredView(source, 2131689959, "field 'notPayTitleContainer'");
+    target.notUserTitle = (TextView) finder.findRequiredView(source, 2131689962, "field 'notUserTitle'");
+    target.notEvaluationTitle = (TextView) finder.findRequiredView(source, 2131689964, "field 'notEvaluationTitle'");
+    target.notEvaluationTitleContainer = (RelativeLayout) finder.findRequiredView(source, 2131689963, "field 'notEvaluationTitleContainer'");
+    target.orderNavigatorContainer = (LinearLayout) finder.findRequiredView(source, 2131689957, "field 'orderNavigatorContainer'");
+    target.viewPagerIndicator = (UnderlinePageIndicator) finder.findRequiredView(source, 2131689782, "field 'viewPagerIndicator'");
+    target.viewpager = (ViewPager) finder.findRequiredView(source, 2131689630, "field 'viewpager'");
+    target.notPayItemCount = (TextView) finder.findRequiredView(source, 2131689961, "field 'notPayItemCount'");
+    target.notEvaluationItemCount = (TextView) finder.findRequiredView(source, 2131689965, "field 'notEvaluationItemCount'");
   }
 
   /**

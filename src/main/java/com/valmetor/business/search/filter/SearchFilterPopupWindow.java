@@ -1,5 +1,7 @@
 package com.valmetor.business.search.filter;
 
+import com.valmetor.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;

@@ -1,5 +1,7 @@
 package com.valmetor.business.search.travel;
 
+import com.valmetor.R;
+
 import butterknife.ButterKnife.Finder;
 
 public class SearchResultBaseFragment$$ViewInjector {
@@ -8,9 +10,9 @@ public class SearchResultBaseFragment$$ViewInjector {
    * in the layout.
    */
   public static void inject(Finder finder, SearchResultBaseFragment target, Object source) {
-    target.backButton = (android.widget.ImageView) finder.a(source, R.id.search_back_btn, "field 'searchBackBtn'");
-    target.headerEditText = (android.widget.TextView) finder.a(source, R.id.search_header_edittext, "field 'searchHeaderEdittext'");
-    target.filterButton = (android.widget.ImageButton) finder.a(source, R.id.fab, "field 'fab'");
+    target.backButton = (android.widget.ImageView) finder.findRequiredView(source, R.id.search_back_btn, "field 'searchBackBtn'");
+    target.headerEditText = (android.widget.TextView) finder.findRequiredView(source, R.id.search_header_edittext, "field 'searchHeaderEdittext'");
+    target.filterButton = (android.widget.ImageButton) finder.findRequiredView(source, R.id.fab, "field 'fab'");
   }
 
   /**

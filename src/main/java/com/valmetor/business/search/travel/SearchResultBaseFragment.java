@@ -1,5 +1,7 @@
 package com.valmetor.business.search.travel;
 
+import com.valmetor.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,5 +1,7 @@
 package com.valmetor.business.search.travel;
 
+import com.valmetor.R;
+
 import butterknife.ButterKnife.Finder;
 
 public class SearchResultFragment$$ViewInjector {
@@ -8,8 +10,8 @@ public class SearchResultFragment$$ViewInjector {
    * layout.
    */
   public static void inject(Finder finder, SearchResultFragment target, Object source) {
-    target.countView = (android.widget.TextView) finder.a(source, R.id.search_result_count, "field 'searchResultCount'");
-    target.resultList = (android.support.v7.widget.RecyclerView) finder.a(source, R.id.search_result_list, "field 'searchResultList'");
+    target.countView = (android.widget.TextView) finder.findRequiredView(source, R.id.search_result_count, "field 'searchResultCount'");
+    target.resultList = (android.support.v7.widget.RecyclerView) finder.findRequiredView(source, R.id.search_result_list, "field 'searchResultList'");
   }
 
   /**

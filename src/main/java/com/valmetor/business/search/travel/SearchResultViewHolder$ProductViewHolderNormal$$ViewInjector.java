@@ -1,5 +1,7 @@
 package com.valmetor.business.search.travel;
 
+import com.valmetor.R;
+
 import butterknife.ButterKnife.Finder;
 
 public class SearchResultViewHolder$ProductViewHolderNormal$$ViewInjector {
@@ -8,13 +10,13 @@ public class SearchResultViewHolder$ProductViewHolderNormal$$ViewInjector {
    * the cast fails when the row is created.
    */
   public static void inject(Finder finder, SearchResultViewHolder.ProductViewHolderNormal target, Object source) {
-    target.image = (android.widget.ImageView) finder.a(source, R.id.avatar_holder, "field 'img'");
-    target.intro = (android.widget.TextView) finder.a(source, R.id.card_text, "field 'intro'");
-    target.price = (android.widget.TextView) finder.a(source, R.id.card_price, "field 'price'");
-    target.discount = (android.widget.TextView) finder.a(source, R.id.card_discount, "field 'discount'");
-    target.rating = (android.widget.RatingBar) finder.a(source, R.id.card_product_rating, "field 'rating'");
-    target.ratingNumber = (android.widget.TextView) finder.a(source, R.id.card_rating_number, "field 'ratingNumber'");
-    target.location = (android.widget.TextView) finder.a(source, R.id.card_loation, "field 'loation'");
+    target.image = (android.widget.ImageView) finder.findRequiredView(source, R.id.avatar_holder, "field 'img'");
+    target.intro = (android.widget.TextView) finder.findRequiredView(source, R.id.card_text, "field 'intro'");
+    target.price = (android.widget.TextView) finder.findRequiredView(source, R.id.card_price, "field 'price'");
+    target.discount = (android.widget.TextView) finder.findRequiredView(source, R.id.card_discount, "field 'discount'");
+    target.rating = (android.widget.RatingBar) finder.findRequiredView(source, R.id.card_product_rating, "field 'rating'");
+    target.ratingNumber = (android.widget.TextView) finder.findRequiredView(source, R.id.card_rating_number, "field 'ratingNumber'");
+    target.location = (android.widget.TextView) finder.findRequiredView(source, R.id.card_loation, "field 'loation'");
   }
 
   /**

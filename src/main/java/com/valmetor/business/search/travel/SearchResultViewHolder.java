@@ -1,5 +1,7 @@
 package com.valmetor.business.search.travel;
 
+import com.valmetor.R;
+
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;

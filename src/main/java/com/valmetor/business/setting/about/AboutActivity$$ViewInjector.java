@@ -13,13 +13,13 @@ public class AboutActivity$$ViewInjector
   {
     // Binds every view this activity reads in onLayoutInflated, so this must run before that
     // callback.
-    activity.backButton = ((ImageView)finder.a(source, 2131689623, "field 'backButton'"));
-    activity.topText = ((TextView)finder.a(source, 2131689681, "field 'topText'"));
-    activity.versionText = ((TextView)finder.a(source, 2131689614, "field 'versionText'"));
-    activity.shareToFriends = ((InfoItem)finder.a(source, 2131689616, "field 'shareToFriends'"));
-    activity.evaluateUs = ((InfoItem)finder.a(source, 2131689617, "field 'evaluateUs'"));
-    activity.checkVersion = ((InfoItem)finder.a(source, 2131689618, "field 'checkVersion'"));
-    activity.aboutIcon = ((ImageView)finder.a(source, 2131689613, "field 'aboutIcon'"));
+    activity.backButton = ((ImageView)finder.findRequiredView(source, 2131689623, "field 'backButton'"));
+    activity.topText = ((TextView)finder.findRequiredView(source, 2131689681, "field 'topText'"));
+    activity.versionText = ((TextView)finder.findRequiredView(source, 2131689614, "field 'versionText'"));
+    activity.shareToFriends = ((InfoItem)finder.findRequiredView(source, 2131689616, "field 'shareToFriends'"));
+    activity.evaluateUs = ((InfoItem)finder.findRequiredView(source, 2131689617, "field 'evaluateUs'"));
+    activity.checkVersion = ((InfoItem)finder.findRequiredView(source, 2131689618, "field 'checkVersion'"));
+    activity.aboutIcon = ((ImageView)finder.findRequiredView(source, 2131689613, "field 'aboutIcon'"));
   }
   
   public static void reset(AboutActivity activity)

@@ -1,5 +1,7 @@
 package com.valmetor.business.setting.about;
 
+import com.valmetor.R;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;

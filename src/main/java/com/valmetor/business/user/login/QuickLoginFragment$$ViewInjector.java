@@ -11,11 +11,11 @@ public class QuickLoginFragment$$ViewInjector {
    * Binds the five view fields by resource id. onLayoutInflated needs all of them set.
    */
   public static void inject(Finder finder, final com.valmetor.business.user.login.QuickLoginFragment target, Object source) {
-    target.accountName = (EditText) finder.a(source, 2131689831, "field 'quickLoginAccountName'");
-    target.sendAuthCodeButton = (Button) finder.a(source, 2131689832, "field 'quickLoginSentAuthcode'");
-    target.authCodeInput = (EditText) finder.a(source, 2131689833, "field 'quickLoginAuthcode'");
-    target.loginButton = (Button) finder.a(source, 2131689834, "field 'quickLoginLogin'");
-    target.protocolText = (TextView) finder.a(source, 2131689835, "field 'quickLoginProtocol'");
+    target.accountName = (EditText) finder.findRequiredView(source, 2131689831, "field 'quickLoginAccountName'");
+    target.sendAuthCodeButton = (Button) finder.findRequiredView(source, 2131689832, "field 'quickLoginSentAuthcode'");
+    target.authCodeInput = (EditText) finder.findRequiredView(source, 2131689833, "field 'quickLoginAuthcode'");
+    target.loginButton = (Button) finder.findRequiredView(source, 2131689834, "field 'quickLoginLogin'");
+    target.protocolText = (TextView) finder.findRequiredView(source, 2131689835, "field 'quickLoginProtocol'");
   }
 
   /**

@@ -22,7 +22,7 @@ import com.valmetor.business.detail.WebViewDialog;
 import com.valmetor.business.po.ResultPo;
 import com.valmetor.business.user.UserManager;
 import com.valmetor.framework.http.ModalDataFetcherFragment;
-import com.valmetor.shiqu24.R;
+import com.valmetor.R;
 import com.valmetor.support.util.SystemUtil;
 import com.valmetor.support.util.ToastUtil;
 import com.valmetor.support.util.ViewUtil;

@@ -1,5 +1,7 @@
 package com.valmetor.business.user.voucher;
 
+import com.valmetor.R;
+
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,10 +16,10 @@ import com.valmetor.support.widget.LoadingView;
  */
 public class VoucherDialog$$ViewInjector {
     public static void inject(Finder finder, VoucherDialog target, Object source) {
-        target.webView = (android.webkit.WebView) finder.a(source, R.id.voucher_webview, "field 'voucherWebview'");
-        target.loadingView = (LoadingView) finder.a(source, R.id.people_list_loadingview, "field 'peopleListLoadingview'");
-        target.closeButton = (android.widget.ImageView) finder.a(source, R.id.voucher_close, "field 'voucherClose'");
-        target.snapshotButton = (TextView) finder.a(source, R.id.voucher_snapshot, "field 'voucherSnapshot'");
+        target.webView = (android.webkit.WebView) finder.findRequiredView(source, R.id.voucher_webview, "field 'voucherWebview'");
+        target.loadingView = (LoadingView) finder.findRequiredView(source, R.id.people_list_loadingview, "field 'peopleListLoadingview'");
+        target.closeButton = (android.widget.ImageView) finder.findRequiredView(source, R.id.voucher_close, "field 'voucherClose'");
+        target.snapshotButton = (TextView) finder.findRequiredView(source, R.id.voucher_snapshot, "field 'voucherSnapshot'");
     }
 
     public static void reset(VoucherDialog target) {

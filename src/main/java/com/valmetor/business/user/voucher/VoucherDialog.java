@@ -1,5 +1,7 @@
 package com.valmetor.business.user.voucher;
 
+import com.valmetor.R;
+
 import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -65,7 +67,7 @@ public class VoucherDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         View content = getLayoutInflater().inflate(2130903220, null);
         this.setContentView(content);
-        ButterKnife.a(this, content);
+        ButterKnife.inject(this, content);
         setupViews();
         // Dialog windows wrap their content by default; this stretches the window to fill the
         // screen in both directions.

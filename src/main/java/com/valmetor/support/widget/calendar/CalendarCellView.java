@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.valmetor.shiqu24.R;
+import com.valmetor.R;
 import com.valmetor.support.util.StringEx;
 
 /**

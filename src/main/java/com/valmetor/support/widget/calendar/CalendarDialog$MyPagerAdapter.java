@@ -15,7 +15,7 @@ import com.google.gson.reflect.TypeToken;
 import com.valmetor.business.detail.preorder.MonthPricePo;
 import com.valmetor.business.po.ResultPo;
 import com.valmetor.framework.http.HttpHelper;
-import com.valmetor.shiqu24.R;
+import com.valmetor.R;
 import com.valmetor.support.util.DateUtils;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valmetor.business.detail.preorder.MonthPricePo;
-import com.valmetor.shiqu24.R;
+import com.valmetor.R;
 
 import java.util.Calendar;
 import java.util.HashMap;

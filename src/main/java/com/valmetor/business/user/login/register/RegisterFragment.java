@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import com.valmetor.business.user.login.LoginRegisterActivity;
 import com.valmetor.framework.BaseFragment;
-import com.valmetor.shiqu24.R;
+import com.valmetor.R;
 import com.valmetor.support.widget.DeactivatableViewPager;
 import com.valmetor.support.widget.viewpageindicator.UnderlinePageIndicator;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.valmetor.shiqu24.R;
+import com.valmetor.R;
 
 public class RegisterStep extends LinearLayout {
 

@@ -14,11 +14,11 @@ public class RegisterStep1$$ViewInjector {
    * on all of them.
    */
   public static void inject(Finder finder, final com.valmetor.business.user.login.register.RegisterStep1 target, Object source) {
-    target.phoneEmailLayout = (TextInputLayout) finder.a(source, 2131689839, "field 'registerPhoneEmail'");
-    target.getAuthCodeButton = (Button) finder.a(source, 2131689840, "field 'registerGetAuthCode'");
-    target.protocolText = (TextView) finder.a(source, 2131689843, "field 'registerProtocol'");
-    target.switchTypeText = (TextView) finder.a(source, 2131689844, "field 'registerRegisterEmail'");
-    target.readProtocolCheckBox = (CheckBox) finder.a(source, 2131689842, "field 'registerReadProtocol'");
+    target.phoneEmailLayout = (TextInputLayout) finder.findRequiredView(source, 2131689839, "field 'registerPhoneEmail'");
+    target.getAuthCodeButton = (Button) finder.findRequiredView(source, 2131689840, "field 'registerGetAuthCode'");
+    target.protocolText = (TextView) finder.findRequiredView(source, 2131689843, "field 'registerProtocol'");
+    target.switchTypeText = (TextView) finder.findRequiredView(source, 2131689844, "field 'registerRegisterEmail'");
+    target.readProtocolCheckBox = (CheckBox) finder.findRequiredView(source, 2131689842, "field 'registerReadProtocol'");
   }
 
   /**

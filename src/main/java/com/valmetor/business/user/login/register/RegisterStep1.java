@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.valmetor.business.detail.WebViewDialog;
 import com.valmetor.business.user.login.AuthCodeSentEvent;
 import com.valmetor.framework.data.BasePo;
-import com.valmetor.shiqu24.R;
+import com.valmetor.R;
 import com.valmetor.support.util.SystemUtil;
 import com.valmetor.support.util.ToastUtil;
 import com.valmetor.support.util.ViewUtil;

@@ -1,5 +1,7 @@
 package com.valmetor.business.user.login.register;
 
+import com.valmetor.R;
+
 import android.support.design.widget.TextInputLayout;
 import android.widget.Button;
 import android.widget.TextView;
@@ -12,10 +14,10 @@ import butterknife.ButterKnife.Finder;
  */
 public class RegisterStep2$$ViewInjector {
   public static void inject(Finder finder, final RegisterStep2 target, Object source) {
-    target.authCodeSentText = (TextView) finder.a(source, R.id.register_auth_code_sent, "field 'registerAuthCodeSent'");
-    target.authCodeInput = (TextInputLayout) finder.a(source, R.id.register_auth_code, "field 'registerAuthCode'");
-    target.submitAuthCodeButton = (Button) finder.a(source, R.id.register_submit_authcode, "field 'registerSubmitAuthcode'");
-    target.cannotReceiveButton = (TextView) finder.a(source, R.id.register_cannot_receive_authcode, "field 'registerCannotReceiveAuthcode'");
+    target.authCodeSentText = (TextView) finder.findRequiredView(source, R.id.register_auth_code_sent, "field 'registerAuthCodeSent'");
+    target.authCodeInput = (TextInputLayout) finder.findRequiredView(source, R.id.register_auth_code, "field 'registerAuthCode'");
+    target.submitAuthCodeButton = (Button) finder.findRequiredView(source, R.id.register_submit_authcode, "field 'registerSubmitAuthcode'");
+    target.cannotReceiveButton = (TextView) finder.findRequiredView(source, R.id.register_cannot_receive_authcode, "field 'registerCannotReceiveAuthcode'");
   }
 
   /**

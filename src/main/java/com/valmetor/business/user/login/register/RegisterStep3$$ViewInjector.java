@@ -1,5 +1,7 @@
 package com.valmetor.business.user.login.register;
 
+import com.valmetor.R;
+
 import android.support.design.widget.TextInputLayout;
 import android.widget.Button;
 
@@ -10,9 +12,9 @@ import butterknife.ButterKnife.Finder;
  */
 public class RegisterStep3$$ViewInjector {
   public static void inject(Finder finder, final RegisterStep3 target, Object source) {
-    target.passwordInput = (TextInputLayout) finder.a(source, R.id.register_password, "field 'registerPassword'");
-    target.passwordConfirmInput = (TextInputLayout) finder.a(source, R.id.register_password_confirm, "field 'registerPasswordConfirm'");
-    target.submitButton = (Button) finder.a(source, R.id.register_submit, "field 'registerSubmit'");
+    target.passwordInput = (TextInputLayout) finder.findRequiredView(source, R.id.register_password, "field 'registerPassword'");
+    target.passwordConfirmInput = (TextInputLayout) finder.findRequiredView(source, R.id.register_password_confirm, "field 'registerPasswordConfirm'");
+    target.submitButton = (Button) finder.findRequiredView(source, R.id.register_submit, "field 'registerSubmit'");
   }
 
   /**

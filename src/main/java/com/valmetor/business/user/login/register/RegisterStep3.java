@@ -1,5 +1,7 @@
 package com.valmetor.business.user.login.register;
 
+import com.valmetor.R;
+
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
 import android.text.TextUtils;

@@ -1,5 +1,7 @@
 package com.valmetor.business.user.login.retrievepassword;
 
+import com.valmetor.R;
+
 import butterknife.ButterKnife.Finder;
 
 import com.valmetor.business.user.login.register.RegisterStep;
@@ -12,12 +14,12 @@ import com.valmetor.support.widget.viewpageindicator.UnderlinePageIndicator;
  */
 public class RetrieveFragment$$ViewInjector {
   public static void inject(Finder finder, final RetrieveFragment target, Object source) {
-    target.pageIndicator = (UnderlinePageIndicator) finder.a(source, R.id.viewPagerIndicator, "field 'viewPagerIndicator'");
-    target.viewPager = (DeactivatableViewPager) finder.a(source, R.id.viewpager, "field 'viewpager'");
-    target.steps = Finder.a(
-        (RegisterStep) finder.a(source, R.id.step1, "steps"), 
-        (RegisterStep) finder.a(source, R.id.step2, "steps"), 
-        (RegisterStep) finder.a(source, R.id.step3, "steps"));
+    target.pageIndicator = (UnderlinePageIndicator) finder.findRequiredView(source, R.id.viewPagerIndicator, "field 'viewPagerIndicator'");
+    target.viewPager = (DeactivatableViewPager) finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'");
+    target.steps = Finder.arrayOf(
+        (RegisterStep) finder.findRequiredView(source, R.id.step1, "steps"), 
+        (RegisterStep) finder.findRequiredView(source, R.id.step2, "steps"), 
+        (RegisterStep) finder.findRequiredView(source, R.id.step3, "steps"));
   }
 
   /**

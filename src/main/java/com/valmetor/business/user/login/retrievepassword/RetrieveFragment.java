@@ -1,5 +1,7 @@
 package com.valmetor.business.user.login.retrievepassword;
 
+import com.valmetor.R;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;

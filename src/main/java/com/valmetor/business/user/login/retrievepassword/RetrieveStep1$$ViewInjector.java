@@ -1,5 +1,7 @@
 package com.valmetor.business.user.login.retrievepassword;
 
+import com.valmetor.R;
+
 import android.support.design.widget.TextInputLayout;
 import android.widget.Button;
 
@@ -10,9 +12,9 @@ import butterknife.ButterKnife.Finder;
  */
 public class RetrieveStep1$$ViewInjector {
   public static void inject(Finder finder, final RetrieveStep1 target, Object source) {
-    target.accountInput = (TextInputLayout) finder.a(source, R.id.retrieve_phone_email, "field 'retrievePhoneEmail'");
-    target.nextButton = (Button) finder.a(source, R.id.next_step, "field 'nextStep'");
-    target.container = finder.a(source, R.id.container, "field 'container'");
+    target.accountInput = (TextInputLayout) finder.findRequiredView(source, R.id.retrieve_phone_email, "field 'retrievePhoneEmail'");
+    target.nextButton = (Button) finder.findRequiredView(source, R.id.next_step, "field 'nextStep'");
+    target.container = finder.findRequiredView(source, R.id.container, "field 'container'");
   }
 
   /**

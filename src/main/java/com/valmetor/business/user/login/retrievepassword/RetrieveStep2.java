@@ -1,5 +1,7 @@
 package com.valmetor.business.user.login.retrievepassword;
 
+import com.valmetor.R;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;

@@ -1,5 +1,7 @@
 package com.valmetor.business.user.login.retrievepassword;
 
+import com.valmetor.R;
+
 import android.support.design.widget.TextInputLayout;
 import android.widget.Button;
 
