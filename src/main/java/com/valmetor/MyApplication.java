@@ -4,8 +4,11 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Process;
 
+import com.valmetor.support.util.DbUtil;
+
 /**
- * Holds the application context that the helpers without a context argument read.
+ * Holds the application context that the helpers without a context argument read, and opens the
+ * local database (the search history).
  */
 public class MyApplication extends Application {
 
@@ -15,6 +18,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
+        DbUtil.init(this);
     }
 
     /**

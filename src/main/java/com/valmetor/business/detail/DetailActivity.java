@@ -59,7 +59,7 @@ import java.util.HashMap;
  * swaps in DoOrderFragment. The order button, request URL, params and response type all follow
  * whichever fragment is current; see getPageType.
  */
-public class DetailActivity extends ModalDataFetcherActivity implements View.OnClickListener,DetailFragment.DetailActivityInterface{
+public class DetailActivity extends ModalDataFetcherActivity implements View.OnClickListener,DetailFragment$DetailActivityInterface{
 
     ImageView detailBgImg;
     FrameLayout container;
@@ -149,7 +149,7 @@ public class DetailActivity extends ModalDataFetcherActivity implements View.OnC
         inflateLayout(savedInstanceState, R.layout.detail_activity);
         final Intent intent = getIntent();
         productNo = intent.getStringExtra(PRODUCT_NO_KEY);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class DetailActivity extends ModalDataFetcherActivity implements View.OnC
 
     @Override
     public void onDataReady() {
-        setContentFragment(DetailFragment.class, false);
+        setContentFragment(DetailFragment.class, new Bundle(), R.id.container, 1, false, null, false);
         // onListScrolled divides by the difference of these two offsets.
         alphaStartOffset=getResources().getDimension(R.dimen.header_height);
         alphaEndOffset=getResources().getDimension(R.dimen.alpha_end_offset);
@@ -198,7 +198,7 @@ public class DetailActivity extends ModalDataFetcherActivity implements View.OnC
         // PreOrderInfo and OrderInfo hold order state globally, so they are cleared here and the
         // next detail screen starts from cleared order data.
         releaseOrderData();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -215,7 +215,7 @@ public class DetailActivity extends ModalDataFetcherActivity implements View.OnC
         } else{
             ViewUtil.setText(detailOrderImmediately, "立即预定");
         }
-        recyclerView.b(7);
+        recyclerView.smoothScrollToPosition(7);
     }
 
     private void onFirstHeaderLoaded(boolean isRefresh){
@@ -235,7 +235,7 @@ public class DetailActivity extends ModalDataFetcherActivity implements View.OnC
         // Example: start 100, end 300 and scroll 200 give offset 100 and alpha (1 - 100/200) * 255
         // = 127. Any scroll at or below alphaStartOffset gives 255, the only value that shows the
         // title.
-        int alpha=(int)((1-currentOffset/(alphaEndOffset-alphaStartOffset))*255);
+        int alpha=Math.max(0, (int)((1-currentOffset/(alphaEndOffset-alphaStartOffset))*255));
         detailActionBar.getBackground().setAlpha(alpha);
         if (alpha==255){
             detailTitle.setVisibility(View.VISIBLE);
@@ -281,7 +281,7 @@ public class DetailActivity extends ModalDataFetcherActivity implements View.OnC
     }
 
     /**
-     * Changes only the icon, not favoriteState; onError uses it to restore the icon.
+     * Changes only the icon, not favoriteState.
      */
     final void setFavoriteIcon(boolean isFavorite){
         detailFavorite.setImageResource(isFavorite?R.drawable.ic_heart_full:R.drawable.ic_heart_empty);
@@ -363,17 +363,17 @@ public class DetailActivity extends ModalDataFetcherActivity implements View.OnC
         int pageType=getPageType();
         if (pageType==1) {
             if (recyclerView!=null){
-                int lastFullyVisibleItem=recyclerView.c(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
+                int lastFullyVisibleItem=recyclerView.getChildAdapterPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
                 if (lastFullyVisibleItem==ProductDetailAdapter.itemCount-1){
                     if (!PreOrderInfo.getInstance().hasDateInfo()){
                         ToastUtil.show(this, "请先选择出行日期");
-                        recyclerView.b(7);
+                        recyclerView.smoothScrollToPosition(7);
                     }else if (!PreOrderInfo.getInstance().hasSelectedCombo()){
                         ToastUtil.show(this, "请先选择套餐");
-                        recyclerView.b(7);
+                        recyclerView.smoothScrollToPosition(7);
                     } else if (PreOrderInfo.getInstance().getTotalOrderNum()<=0){
                         ToastUtil.show(this, "请至少选择一名旅客");
-                        recyclerView.b(7);
+                        recyclerView.smoothScrollToPosition(7);
                     }
                     else {
                         // getUrl, getRequestParams and getDataType each branch on the same page
@@ -381,7 +381,7 @@ public class DetailActivity extends ModalDataFetcherActivity implements View.OnC
                         loadData();
                     }
                 } else{
-                    recyclerView.b(7);
+                    recyclerView.smoothScrollToPosition(7);
                 }
             }
         } else if (pageType==2) {
@@ -447,8 +447,7 @@ public class DetailActivity extends ModalDataFetcherActivity implements View.OnC
                         //已经被收藏，取消收藏
                         favoriteAction=2;
                         url = "https://mapi.shop.example/product/delFavorite";
-                        // The icon and state flip before the request; onError restores only the
-                        // icon.
+                        // The icon and state flip before the request; onError restores both.
                         updateFavoriteState(false);
                         break;
                     case 2:
@@ -477,7 +476,7 @@ public class DetailActivity extends ModalDataFetcherActivity implements View.OnC
                         favoriteRequesting = false;
                         // Anything but result true with errorCode "0" counts as failure. onError
                         // touches views and shows a toast, so it is posted to the UI thread.
-                        if (resultPo == null || !resultPo.result || !"0".equals(resultPo.errorCode)) {
+                        if (resultPo == null || !Boolean.TRUE.equals(resultPo.result) || !"0".equals(resultPo.errorCode)) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -489,14 +488,20 @@ public class DetailActivity extends ModalDataFetcherActivity implements View.OnC
 
                     @Override
                     public void onError() {
-                        favoriteRequesting = false;
-                        if (favoriteAction==1){
-                            setFavoriteIcon(false);
-                            ToastUtil.show(DetailActivity.this, "添加收藏失败");
-                        } else{
-                            setFavoriteIcon(true);
-                            ToastUtil.show(DetailActivity.this, "取消收藏失败");
-                        }
+                        // Also called on OkHttp's thread, so the icon is set on the UI thread.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                favoriteRequesting = false;
+                                if (favoriteAction==1){
+                                    updateFavoriteState(false);
+                                    ToastUtil.show(DetailActivity.this, "添加收藏失败");
+                                } else{
+                                    updateFavoriteState(true);
+                                    ToastUtil.show(DetailActivity.this, "取消收藏失败");
+                                }
+                            }
+                        });
                     }
                 });
             }
@@ -553,7 +558,7 @@ public class DetailActivity extends ModalDataFetcherActivity implements View.OnC
                 // The pre-order result is stored before DoOrderFragment is shown; from then on the
                 // page type is 2.
                 OrderInfo.getInstance().preOrderResult=resultPo.result;
-                setContentFragment(DoOrderFragment.class, 1, true);
+                setContentFragment(DoOrderFragment.class, new Bundle(), R.id.container, 1, true, "BaseActivity.setContentFragment", true);
                 onOrderSubmitted();
             }
         } else{

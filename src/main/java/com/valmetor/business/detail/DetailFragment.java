@@ -64,7 +64,7 @@ public class DetailFragment extends ModalDataFetcherFragment implements DetailVi
                 if (layoutReady) {
                     View topView = recyclerView.getChildAt(0);
 
-                    int firstPosition = recyclerView.c(topView);
+                    int firstPosition = recyclerView.getChildAdapterPosition(topView);
                     if ((dy > 0) || firstPosition <= 1) {
                         int offset = 0;
                         if (firstPosition == 0) {
@@ -117,7 +117,7 @@ public class DetailFragment extends ModalDataFetcherFragment implements DetailVi
     @Override
     protected Type getDataType() {
         return new TypeToken<ResultPo<ProductDetailPo>>() {
-        }.b();
+        }.getType();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class DetailFragment extends ModalDataFetcherFragment implements DetailVi
             if (adapter != null && adapter.getItemCount() != 0) {
                 int firstPosition;
                 if (layoutManager != null) {
-                    firstPosition = layoutManager.h();
+                    firstPosition = layoutManager.findFirstVisibleItemPosition();
                 } else {
                     firstPosition = 0;
                 }

@@ -155,7 +155,7 @@ public class DistrictActivity extends DataFetcherActivity implements View.OnClic
     @Override
     protected Type getDataType() {
         return new TypeToken<ResultPo<DistrictProductsPo>>() {
-        }.b();
+        }.getType();
     }
 
     @Override
@@ -214,8 +214,8 @@ public class DistrictActivity extends DataFetcherActivity implements View.OnClic
         }
         // parse date
         Calendar today = Calendar.getInstance();
-        // A month label is set only on a date whose month number is greater than the last one
-        // seen. Today and tomorrow (indices 1 and 2) never get one.
+        // A month label is set only on a date whose month differs from the last one seen (so also
+        // January after December). Today and tomorrow (indices 1 and 2) never get one.
         int lastMonth = today.get(Calendar.MONTH) + 1;
         districtInfo.dateNames[1] = "今天";
         districtInfo.dateValues[1] = DateUtils.formatDate(today);
@@ -227,7 +227,7 @@ public class DistrictActivity extends DataFetcherActivity implements View.OnClic
             today.add(Calendar.DAY_OF_MONTH, 1);
             districtInfo.dateNames[i] = today.get(Calendar.DAY_OF_MONTH) + "日";
             int month = today.get(Calendar.MONTH) + 1;
-            if (month > lastMonth) {
+            if (month != lastMonth) {
                 districtInfo.monthNames[i] = month + "月";
                 lastMonth = month;
             }
@@ -308,7 +308,7 @@ public class DistrictActivity extends DataFetcherActivity implements View.OnClic
     private void updateMapIcon() {
         mapMode.setImageResource(mapModeOn
                 ? R.drawable.districts_button_mappattern_open :
-                R.drawable.districts_button_calendar_closed);
+                R.drawable.districts_button_mappattern_closed);
     }
 
     /**
@@ -333,6 +333,9 @@ public class DistrictActivity extends DataFetcherActivity implements View.OnClic
     public void showHeader() {
         if (headerState == 0) {
             return;
+        }
+        if (headerState == 2) {
+            animateFab();
         }
         headerState = 0;
         districtHeader.animate()
@@ -395,7 +398,6 @@ public class DistrictActivity extends DataFetcherActivity implements View.OnClic
     private void applyFilters(HashMap<String, String> filterParams) {
         DistrictProductsFragment fragment = currentFragment();
         if (fragment != null) {
-            fragment.applyFilters(filterParams);
             fragment.applyFilters(filterParams);
         }
     }

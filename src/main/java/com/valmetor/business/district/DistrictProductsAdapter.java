@@ -61,7 +61,7 @@ public class DistrictProductsAdapter extends RecyclerView.Adapter<ProductViewHol
 
     @Override
     public void onBindViewHolder(ProductViewHolder productViewHolder, int i) {
-        switch (productViewHolder.f()){
+        switch (productViewHolder.getItemViewType()){
             case 1:break;
             case 3:
                 ((ProductViewHolder.VhFooter)productViewHolder).bindFooter();
@@ -94,8 +94,8 @@ public class DistrictProductsAdapter extends RecyclerView.Adapter<ProductViewHol
     }
 
     @Override
-    public void b(ProductViewHolder holder) {
-        super.b(holder);
+    public void onViewAttachedToWindow(ProductViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
         // The scroll position is restored once per adapter, at the first product holder seen after
         // a fragment is set.
         if (fragmentNotified || fragment == null)

@@ -8,6 +8,9 @@ import com.google.gson.reflect.TypeToken;
 import com.squareup.okhttp.Request;
 import com.valmetor.R;
 import com.valmetor.business.po.ResultPo;
+import com.valmetor.business.search.travel.SearchFragment;
+import com.valmetor.business.user.MineFragment;
+import com.valmetor.business.user.UserManager;
 import com.valmetor.framework.BaseActivity;
 import com.valmetor.framework.http.HttpCallback;
 
@@ -63,6 +66,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             public void onRequestCreated(Request request) {
             }
         });
+        UserManager.getInstance().fetchUserInfo();
     }
 
     @Override
@@ -72,5 +76,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         homeTab.setSelected(v == homeTab);
         mineTab.setSelected(v == mineTab);
+        setContentFragment(v == homeTab ? SearchFragment.class : MineFragment.class, new Bundle(), R.id.container_content, 1, false, null, false);
     }
 }

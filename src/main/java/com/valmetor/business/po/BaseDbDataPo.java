@@ -17,4 +17,10 @@ public class BaseDbDataPo extends Model {
 
     @Column("updated_at")
     public long updatedAt;
+
+    @Override
+    public boolean save() {
+        updatedAt = System.currentTimeMillis();
+        return super.save();
+    }
 }

@@ -64,7 +64,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		new Thread() {
 			@Override
 			public void run() {
-				File cacheDir = StorageUtils.a(SettingActivity.this);
+				File cacheDir = StorageUtils.getCacheDirectory(SettingActivity.this);
 				long fileSize = getFolderSize(cacheDir);
 				double size = formatSizeMb(fileSize);
 				Message msg = Message.obtain();
@@ -109,7 +109,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		new Thread() {
 			@Override
 			public void run() {
-				ImgLoader.getImageLoader().c();
+				ImgLoader.getImageLoader().clearDiskCache();
 				Message message = Message.obtain();
 				// 257：缓存清除完成
 				message.what = 257;

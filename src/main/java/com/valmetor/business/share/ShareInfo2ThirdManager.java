@@ -260,12 +260,12 @@ public class ShareInfo2ThirdManager {
         try {
             if (selected.packageName.equals("com.tencent.mm")) {
                 // If either check fails, nothing is sent but the dialog still closes below.
-                if (wxApi.a() && wxApi.b()) {
+                if (wxApi.isWXAppInstalled() && wxApi.isWXAppSupportAPI()) {
                     shareToWeChat(false);
                 }
             } else if (selected.packageName
                     .equals("com.tecent.friend")) {
-                if (wxApi.a() && wxApi.b()) {
+                if (wxApi.isWXAppInstalled() && wxApi.isWXAppSupportAPI()) {
                     shareToWeChat(true);
                 }
             } else {
@@ -330,25 +330,25 @@ public class ShareInfo2ThirdManager {
     /* 微信分享*/
     private void shareToWeChat(boolean timeline) {
         WXWebpageObject webpage = new WXWebpageObject();
-        webpage.a_3 = shareItem.getImageUrl();
+        webpage.webpageUrl = shareItem.getImageUrl();
 
         WXMediaMessage msg = new WXMediaMessage(webpage);
-        msg.b = shareItem.getTitle();
-        msg.c = shareItem.getContent();
+        msg.title = shareItem.getTitle();
+        msg.description = shareItem.getContent();
 
         Bitmap bitmapThumb = poster.createPosterBitmap();
         if (bitmapThumb != null) {
             // Scaled to 90×90 without filtering; the aspect ratio isn't kept.
             Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmapThumb, thumbSize,
                     thumbSize, false);
-            msg.d = ShareConfig.bitmapToBytes(thumbBmp);
+            msg.thumbData = ShareConfig.bitmapToBytes(thumbBmp);
         }
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.a_3 = makeUniqueId("webpage");
-        req.c = msg;
+        req.transaction = makeUniqueId("webpage");
+        req.message = msg;
         // 1：朋友圈，0：会话
-        req.d = timeline ? 1 : 0;
+        req.scene = timeline ? 1 : 0;
         wxApi.sendReq(req);
 
     }
@@ -374,8 +374,8 @@ public class ShareInfo2ThirdManager {
     public Uri getImageUri(String url) {
         Uri uri = null;
         // Returns null when the loader has no disk cache or the file isn't cached.
-        if (ImgLoader.getImageLoader().b() != null) {
-            File cacheFile = ImgLoader.getImageLoader().b().a(url);
+        if (ImgLoader.getImageLoader().getDiskCache() != null) {
+            File cacheFile = ImgLoader.getImageLoader().getDiskCache().get(url);
             if (cacheFile != null) {
                 uri = Uri.fromFile(cacheFile);
             }

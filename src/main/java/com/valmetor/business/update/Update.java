@@ -18,7 +18,7 @@ import com.valmetor.framework.http.HttpHelper;
 import com.valmetor.support.util.SystemUtil;
 import com.valmetor.support.util.ToastUtil;
 import com.valmetor.support.widget.CommonDialog;
-import com.valmetor.support.widget.CommonDialog.Builder;
+import com.valmetor.support.widget.CommonDialog$Builder;
 import com.squareup.okhttp.Request;
 import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.update.UmengUpdateAgent;
@@ -69,14 +69,14 @@ public class Update {
         HashMap<String, String> params = new HashMap();
         params.put("versionCode", String.valueOf(SystemUtil.getVersionCode(context)));
         params.put("versionName", SystemUtil.getVersionName(context));
-        params.put("channel", AnalyticsConfig.b(context));
+        params.put("channel", AnalyticsConfig.getChannel(context));
         // Sends the current version code, version name and channel so the server can pick the
         // update type.
         HttpHelper.getInstance().post("https://mapi.app.example/init/update", params, "", new HttpCallback() {
             @Override
             public Type getDataType() {
                 return new TypeToken<ResultPo<UpdateTypePo>>() {
-                }.b();
+                }.getType();
             }
 
             @Override
@@ -149,7 +149,7 @@ public class Update {
     }
 
     private void startUmengUpdate() {
-        UmengUpdateAgent.b(false);
+        UmengUpdateAgent.setUpdateAutoPopup(false);
         // The listener is set before either agent call below starts the check, so the result is
         // not missed.
         UmengUpdateAgent.setUpdateListener(new UmengUpdateListener() {
@@ -172,9 +172,9 @@ public class Update {
         });
         // The manual flag decides which agent call starts the check.
         if (manualCheck) {
-            UmengUpdateAgent.b(context);
+            UmengUpdateAgent.forceUpdate(context);
         } else {
-            UmengUpdateAgent.a(context);
+            UmengUpdateAgent.update(context);
         }
     }
 
@@ -183,16 +183,15 @@ public class Update {
      */
     private void showUpdateDialog(final UpdateResponse response) {
         if (response != null) {
-            // response.b becomes the dialog text unchanged.
+            // response.updateLog becomes the dialog text unchanged.
             StringBuffer updateInfo = new StringBuffer();
-            updateInfo.append(response.b);
+            updateInfo.append(response.updateLog);
             View content = LayoutInflater.from(context).inflate(R.layout.dialog_common, null);
             TextView message = (TextView) content.findViewById(R.id.common_dialog_message);
             message.setText(updateInfo);
 
-            Builder builder = new Builder(context);
-            builder.setTitle(R.string.common_dialog_title_update)
-                    .setShowTitle(true);
+            CommonDialog$Builder builder = new CommonDialog$Builder(context);
+            builder.setTitle(R.string.common_dialog_title_update);
             // When forced, this button reads exit and closes the app. Otherwise it passes the
             // response back to the agent.
             builder.setNegativeButton(forceUpdate ? R.string.btn_exit : R.string.beforehand
@@ -201,7 +200,7 @@ public class Update {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             if (forceUpdate) exitApp();
-                            else UmengUpdateAgent.c(context, response);
+                            else UmengUpdateAgent.ignoreUpdate(context, response);
                         }
                     });
             builder.setPositiveButton(R.string.btn_instantly,
@@ -214,11 +213,11 @@ public class Update {
                             if (file != null && file.exists()) {
                                 UmengUpdateAgent.startInstall(context, file);
                             } else {
-                                UmengUpdateAgent.d(context, response);
+                                UmengUpdateAgent.startDownload(context, response);
                             }
                         }
                     });
-            builder.setContentView(content);
+            builder.setCustomView(content);
 
 
             // A forced dialog cannot be cancelled, and touching outside does not close it. Back is

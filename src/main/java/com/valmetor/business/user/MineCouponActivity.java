@@ -18,7 +18,7 @@ public class MineCouponActivity extends BaseActivity {
         // No coupon data is loaded. The page always shows the empty state and keeps the content
         // hidden.
         loadingView.setVisibility(View.VISIBLE);
-        loadingView.setState(2, "暂无可用优惠券");
+        loadingView.showFailure(2, "暂无可用优惠券");
         contentView.setVisibility(View.INVISIBLE);
     }
 }

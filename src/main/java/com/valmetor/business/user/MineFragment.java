@@ -28,7 +28,7 @@ import com.valmetor.support.util.ToastUtil;
 import com.valmetor.support.widget.InfoItem;
 import com.valmetor.support.widget.cropper.CropperActivity;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 import de.greenrobot.event.EventBus;
@@ -52,9 +52,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.createView(inflater, container, savedInstanceState, R.layout.fragment_mine);
-        // Paired with the b call in onDestroyView, which runs before ButterKnife.reset nulls the
+        // Paired with the unregister call in onDestroyView, which runs before ButterKnife.reset nulls the
         // fields the event handlers use.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         ButterKnife.inject(this, view);
         return view;
     }
@@ -63,7 +63,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public void onDestroyView() {
         // Must come before ButterKnife.reset. After reset, an event handler would touch null
         // views.
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
         ButterKnife.reset(this);
     }
@@ -119,8 +119,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             RoundedBitmapDrawable circularBitmapDrawable =
                     RoundedBitmapDrawableFactory.create(getResources(), CropperActivity.pendingBitmap);
             // Passes half the intrinsic height, e.g. 100 for a 200-pixel-high bitmap.
-            circularBitmapDrawable.a(circularBitmapDrawable.getIntrinsicHeight() / 2);
-            circularBitmapDrawable.a(true);
+            circularBitmapDrawable.setCornerRadius(circularBitmapDrawable.getIntrinsicHeight() / 2);
+            circularBitmapDrawable.setAntiAlias(true);
             avatarImage.setImageDrawable(circularBitmapDrawable);
         } else if (TextUtils.isEmpty(UserManager.getInstance().getAvatarUrl())) {
             avatarImage.setImageResource(R.drawable.head_default);
@@ -130,7 +130,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             ImgLoader.getImageLoader().loadImage(UserManager.getInstance().getAvatarUrl(),
                     new ImageSize(500, 500), new ImageLoadingListener() {
                         @Override
-                        public void a(String imageUri, View view) {
+                        public void onLoadingStarted(String imageUri, View view) {
 
                         }
 
@@ -148,14 +148,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                                 RoundedBitmapDrawable circularBitmapDrawable =
                                         RoundedBitmapDrawableFactory.create(getResources(), loadedImage);
                                 // Uses half the larger side, e.g. 250 for a 400x500 image.
-                                circularBitmapDrawable.a(Math.max(loadedImage.getHeight(), loadedImage.getWidth()) / 2);
-                                circularBitmapDrawable.a(true);
+                                circularBitmapDrawable.setCornerRadius(Math.max(loadedImage.getHeight(), loadedImage.getWidth()) / 2);
+                                circularBitmapDrawable.setAntiAlias(true);
                                 avatarImage.setImageDrawable(circularBitmapDrawable);
                             }
                         }
 
                         @Override
-                        public void b(String imageUri, View view) {
+                        public void onLoadingCancelled(String imageUri, View view) {
 
                         }
                     }

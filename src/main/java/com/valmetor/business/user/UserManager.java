@@ -42,13 +42,13 @@ public class UserManager {
         // Posts LoginEvent(false) with the loading flag already set, so listeners can show the
         // logging-in state.
         loadingUserInfo = true;
-        EventBus.getDefault().c(new LoginEvent(false));
+        EventBus.getDefault().post(new LoginEvent(false));
 
         HttpHelper.getInstance().post("https://mapi.app.example/user/getInfo", null, "", new HttpCallback() {
             @Override
             public Type getDataType() {
                 return new TypeToken<ResultPo<UserInfoPo>>() {
-                }.b();
+                }.getType();
             }
 
             @Override
@@ -69,7 +69,7 @@ public class UserManager {
                 // Failure clears the flag and posts false so listeners drop the logging-in state.
                 // Any existing userInfo is kept.
                 loadingUserInfo = false;
-                EventBus.getDefault().c(new LoginEvent(false));
+                EventBus.getDefault().post(new LoginEvent(false));
             }
 
             @Override
@@ -84,7 +84,7 @@ public class UserManager {
 
     public void setUserInfo(UserInfoPo userInfo) {
         this.userInfo = userInfo;
-        EventBus.getDefault().c(new LoginEvent(true));
+        EventBus.getDefault().post(new LoginEvent(true));
     }
 
     public void logout() {

@@ -12,7 +12,7 @@ import java.lang.reflect.Type;
 /**
  * Turns a response body into getDataType() with Gson and reports onSuccess or onError.
  */
-public abstract class HttpCallback implements Callback {
+public abstract class HttpCallback<T> implements Callback {
 
 	private static Gson gson = new Gson();
 	
@@ -33,7 +33,7 @@ public abstract class HttpCallback implements Callback {
 				json = response.body().string();
 				LogUtil.logResponse("moguhttp", response, json);
 				Object data = gson.fromJson(json, getDataType());
-				onSuccess(data);					
+				onSuccess((T) data);					
 			} catch (IOException e) {
 				e.printStackTrace();
 				onError();
@@ -54,7 +54,7 @@ public abstract class HttpCallback implements Callback {
 
 	public abstract void onRequestCreated(Request request);
 	
-	public abstract void onSuccess(Object object);
+	public abstract void onSuccess(T object);
 
 	public abstract void onError();
 

@@ -22,6 +22,7 @@ import com.squareup.okhttp.Response;
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Process-wide holder of a single OkHttpClient; every request carries the common identifying and
@@ -96,6 +97,25 @@ public class HttpHelper {
 			e.printStackTrace();
 			callback.onFailure(request, e);
 		}
+	}
+
+	/**
+	 * One multipart POST: the form fields, then each JPEG file as a part "pictures".
+	 */
+	public void postPictures(String url, HashMap<String, String> params, List<File> pictures, Object tag, Callback callback) {
+		MultipartBuilder builder = new MultipartBuilder().type(MultipartBuilder.FORM);
+		for (String key : params.keySet()) {
+			builder.addFormDataPart(key, params.get(key));
+		}
+		for (File picture : pictures) {
+			builder.addFormDataPart("pictures", picture.getName(), RequestBody.create(MediaType.parse("image/jpeg"), picture));
+		}
+		Request request = buildCommonRequestBuilder().tag(tag).url(url).post(builder.build()).build();
+
+		if (callback instanceof HttpCallback)
+			((HttpCallback) callback).onRequestCreated(request);
+
+		client.newCall(request).enqueue(callback);
 	}
 
 	/**

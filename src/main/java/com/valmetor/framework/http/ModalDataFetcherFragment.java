@@ -44,7 +44,7 @@ public abstract class ModalDataFetcherFragment extends BaseFragment {
 	protected abstract Type getDataType();
 
 	/**
-	 * Not started automatically; subclasses call it. Each call shows the dialog again.
+	 * Not started automatically; subclasses call it. Each call shows a new dialog.
 	 */
 	protected void loadData() {
 
@@ -125,11 +125,10 @@ public abstract class ModalDataFetcherFragment extends BaseFragment {
 	}
 	
 	private void showLoadingDialog() {
-		if (loadingDialog == null) {
-			// The first call needs an attached activity. The dialog stays bound to that activity
-			// and is reused.
-			loadingDialog = DialogUtil.createLoadingDialog(getActivity(), getLoadingMessage(), null);
-		}
+		// Built for each load, so the dialog shows the message of the step being loaded. The call
+		// needs an attached activity.
+		dismissLoadingDialog();
+		loadingDialog = DialogUtil.createLoadingDialog(getActivity(), getLoadingMessage(), null);
 		loadingDialog.show();
 	}
 

@@ -61,7 +61,7 @@ public class ProductCommentActivity extends DataFetcherActivity implements View.
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                int lastVisibleItem = layoutManager.i();
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
                 // load the next page once the footer is reached
                 if (hasMore && newState == RecyclerView.SCROLL_STATE_IDLE && adapter != null && lastVisibleItem == adapter.getItemCount() - 1){
@@ -79,13 +79,11 @@ public class ProductCommentActivity extends DataFetcherActivity implements View.
 
     @Override
     protected HashMap<String, String> getRequestParams() {
-        // Every call advances the page, so the first request asks for pageNum 1 and each later
-        // call moves on by one.
-        pageIndex++;
+        // Asks for the page after the last one loaded, so a failed request is asked for again.
         HashMap<String, String> params = new HashMap<>();
         params.put("pno", pno);
         params.put("pageSize", "20");
-        params.put("pageNum", String.valueOf(pageIndex));
+        params.put("pageNum", String.valueOf(pageIndex + 1));
         return params;
     }
 
@@ -102,6 +100,7 @@ public class ProductCommentActivity extends DataFetcherActivity implements View.
         if (result != null && result.result != null && result.result.list != null && result.result.list.size() > 0){
             // Example: page 2 of 3 keeps paging; page 3 of 3 stops and hides the footer.
             hasMore = result.result.currentPage < result.result.pages;
+            pageIndex = result.result.currentPage;
             if (adapter == null) {
                 adapter = new ProductCommentAdapter(result.result.list);
                 // The footer must be set before the adapter is attached so the first count
@@ -122,7 +121,7 @@ public class ProductCommentActivity extends DataFetcherActivity implements View.
     protected Type getDataType() {
         // The anonymous subclass keeps the full generic type for deserialization.
         return new TypeToken<ResultPo<PagedPo<ProductCommentPo>>>() {
-        }.b();
+        }.getType();
     }
 
     @Override

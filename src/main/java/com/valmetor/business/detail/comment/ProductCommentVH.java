@@ -104,7 +104,7 @@ public class ProductCommentVH extends RecyclerView.ViewHolder {
 
             @Override
             public void onBindViewHolder(ImgVH vh, int pos) {
-                ImgLoader.getImageLoader().display(pics.get(pos).url, vh.image);
+                ImgLoader.getImageLoader().displayImage(pics.get(pos).url, vh.image);
                 // The tag holds the position, read back as an Integer on click.
                 vh.card.setTag(pos);
                 vh.card.setOnClickListener(this);

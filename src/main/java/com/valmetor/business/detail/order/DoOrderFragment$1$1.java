@@ -16,7 +16,7 @@ class DoOrderFragment$1$1 extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int lastVisibleItemPos = recyclerView.c(recyclerView.getChildAt(0));
+        int lastVisibleItemPos = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
 
         // the brief stays put while scrolling back up away from the top
         if (dy <= 0 && lastVisibleItemPos > 1) {

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 class DoOrderFragment$2 extends HttpCallback {
     @Override
     public Type getDataType() {
-        return new DoOrderFragment$2$1().b();
+        return new DoOrderFragment$2$1().getType();
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.valmetor.support.widget.EditTextEx;
 /**
  * 联系人信息
  */
-public class DoOrderFragment$ContactVH extends DoOrderFragment$DoOrderVH implements View.OnClickListener, PeopleListDialog$OnPeopleSelectedListener {
+public class DoOrderFragment$ContactVH extends DoOrderFragment$DoOrderVH implements View.OnClickListener, PeopleListDialog.OnPeopleSelectedListener {
     /**
      * The views are already bound by the DoOrderVH constructor, so the button can be used here.
      */

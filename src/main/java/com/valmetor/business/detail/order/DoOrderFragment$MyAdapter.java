@@ -29,6 +29,13 @@ public class DoOrderFragment$MyAdapter extends RecyclerView.Adapter<DoOrderFragm
 
         this.hasQuestions = preOrderResultPo.bookingInfos[0].questionList != null && preOrderResultPo.bookingInfos[0].questionList.length > 0;
         this.hasTravellers = preOrderResultPo.bookingInfos[0].travellers != null && preOrderResultPo.bookingInfos[0].travellers.length > 0;
+        // Travellers saved before the questions row is bound already need the remarks prefixes.
+        for (int i = 0; hasQuestions && i < preOrderResultPo.bookingInfos[0].questionList.length; i++) {
+            BookingInfoPo$QuestionItemPo item = preOrderResultPo.bookingInfos[0].questionList[i];
+            if (item.fieldType > 0) {
+                OrderInfo.getInstance().remarks.put(item.fieldType, item.id);
+            }
+        }
         // For example, with neither optional section there are 3 rows: header, contact and footer.
         itemCount = 3 + (hasTravellers ? 1 : 0) + (hasQuestions ? 1 : 0);
     }

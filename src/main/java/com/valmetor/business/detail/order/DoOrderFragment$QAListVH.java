@@ -133,9 +133,8 @@ public class DoOrderFragment$QAListVH extends DoOrderFragment$DoOrderVH implemen
     }
 
     /**
-     * Appends answers to OrderInfo.questions in the order language, hotel, text fields, and stops
-     * at the first missing one. Every call appends again, and answers added before a failure stay
-     * in the list.
+     * Refills OrderInfo.questions in the order language, hotel, text fields, and stops at the
+     * first missing one. Answers added before a failure stay in the list until the next call.
      */
     @Override
     public boolean validate() {
@@ -145,6 +144,7 @@ public class DoOrderFragment$QAListVH extends DoOrderFragment$DoOrderVH implemen
         }
 
         OrderInfo order = OrderInfo.getInstance();
+        order.questions.clear();
         BookingInfoPo bookingInfo = OrderInfo.getInstance().preOrderResult.bookingInfos[0];
         if (hasLangService) {
             if (selectedLangIndex < 0 || selectedLangIndex >= bookingInfo.langServices.length) {

@@ -17,7 +17,7 @@ import java.util.HashMap;
 /**
  * 出发旅客明细信息
  */
-public class DoOrderFragment$TravellerVH extends DoOrderFragment$DoOrderVH implements View.OnClickListener, PeopleListDialog$OnPeopleSelectedListener {
+public class DoOrderFragment$TravellerVH extends DoOrderFragment$DoOrderVH implements View.OnClickListener, PeopleListDialog.OnPeopleSelectedListener {
     /**
      * The row view itself is the LinearLayout that receives one child per traveller.
      */
@@ -101,9 +101,9 @@ public class DoOrderFragment$TravellerVH extends DoOrderFragment$DoOrderVH imple
                 // the traveller label carries a TravellerDescriptor tag
                 if (v.getTag() instanceof TravellerDescriptor) {
                     TravellerDescriptor desc = (TravellerDescriptor)v.getTag();
-                    // Saved data is looked up by desc.cardNumber only when it is within
-                    // OrderInfo.travellers; otherwise the dialog opens with no data.
-                    HashMap<String, String> data = (desc.cardNumber >= 0 && desc.cardNumber < OrderInfo.getInstance().travellers.size()) ? OrderInfo.getInstance().travellers.get(desc.cardNumber) : null;
+                    // Saved data is looked up by desc.cardNumber; with none saved the dialog opens
+                    // with no data.
+                    HashMap<String, String> data = OrderInfo.getInstance().travellers.get(desc.cardNumber);
                     EditTravellerInfoDialog.createFromMap(fragment.getActivity(),
                             desc,
                             data,

@@ -209,17 +209,17 @@ public class EditTravellerInfoDialog extends Dialog implements View.OnClickListe
 
     /**
      * Builds the visible sections from the server field list. The title appends
-     * descriptor.certType + 1, e.g. 0 becomes "1".
+     * descriptor.cardType + 1, e.g. 0 becomes "1".
      */
     private void setupViews() {
         cancelButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
-        titleView.setText(descriptor.name + (descriptor.certType + 1));
+        titleView.setText(descriptor.name + (descriptor.cardType + 1));
         leaderView.setVisibility(descriptor.primary ? View.VISIBLE : View.GONE);
 
         LayoutInflater layoutInflater = LayoutInflater.from(context);
 
-        BookingInfoPo.TravellerInfoPo input = findTraveller(descriptor.gender);
+        BookingInfoPo$TravellerInfoPo input = findTraveller(descriptor.gender);
 
         // Without a matching traveller or field list, the dialog closes itself and nothing below
         // runs, so fieldValues stays null.
@@ -238,7 +238,7 @@ public class EditTravellerInfoDialog extends Dialog implements View.OnClickListe
         }
 
         // 根据接口返回的要显示的信息显示不同的字段
-        for (BookingInfoPo.TravellerInfoFieldPo fieldPo : input.fieldsNeeded) {
+        for (BookingInfoPo$TravellerInfoFieldPo fieldPo : input.fieldsNeeded) {
             // field_type must be 1 to 14, because the default branch indexes fieldTable with it.
             // The tag set on each EditText is the map key, and validateField and setFieldText find
             // the input by that tag. Weight (10) and height (12) have no fixed view, so each gets
@@ -661,10 +661,10 @@ public class EditTravellerInfoDialog extends Dialog implements View.OnClickListe
      * Only the first booking info is searched. Returns the first traveller whose bandId equals
      * type, or null. OrderInfo must already hold a preOrderResult with at least one booking info.
      */
-    private BookingInfoPo.TravellerInfoPo findTraveller(int type) {
+    private BookingInfoPo$TravellerInfoPo findTraveller(int type) {
         BookingInfoPo bookingInfoPo = OrderInfo.getInstance().preOrderResult.bookingInfos[0];
 
-        for (BookingInfoPo.TravellerInfoPo traveller : bookingInfoPo.travellers) {
+        for (BookingInfoPo$TravellerInfoPo traveller : bookingInfoPo.travellers) {
             if (traveller.bandId == type) {
                 return traveller;
             }
@@ -719,8 +719,8 @@ public class EditTravellerInfoDialog extends Dialog implements View.OnClickListe
         }
 
         // Assumes this lookup still finds the traveller that setupViews found.
-        BookingInfoPo.TravellerInfoPo source = findTraveller(descriptor.gender);
-        for (BookingInfoPo.TravellerInfoFieldPo field : source.fieldsNeeded) {
+        BookingInfoPo$TravellerInfoPo source = findTraveller(descriptor.gender);
+        for (BookingInfoPo$TravellerInfoFieldPo field : source.fieldsNeeded) {
             switch (field.field_type) {
                 case 3:
                     if (!validateGender()) {

@@ -28,7 +28,7 @@ public class HotelPickupDialog$ItemViewHolder extends RecyclerView.ViewHolder {
 
                 // The listener is optional. The dialog still dismisses after every tap.
                 if (HotelPickupDialog$ItemViewHolder.this.dialog.listener != null) {
-                    HotelPickupDialog$ItemViewHolder.this.dialog.listener.onItemSelected(d());
+                    HotelPickupDialog$ItemViewHolder.this.dialog.listener.onItemSelected(getAdapterPosition());
                 }
 
                 HotelPickupDialog$ItemViewHolder.this.dialog.dismiss();

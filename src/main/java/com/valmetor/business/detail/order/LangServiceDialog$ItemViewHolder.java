@@ -26,7 +26,7 @@ public class LangServiceDialog$ItemViewHolder extends RecyclerView.ViewHolder {
 
                 // The listener is optional, and the dialog dismisses either way.
                 if (LangServiceDialog$ItemViewHolder.this.dialog.listener != null) {
-                    LangServiceDialog$ItemViewHolder.this.dialog.listener.onItemSelected(d());
+                    LangServiceDialog$ItemViewHolder.this.dialog.listener.onItemSelected(getAdapterPosition());
                 }
 
                 LangServiceDialog$ItemViewHolder.this.dialog.dismiss();

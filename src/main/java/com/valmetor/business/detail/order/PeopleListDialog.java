@@ -161,7 +161,7 @@ public class PeopleListDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                int localVisibleItemPosition = layoutManager.i();
+                int localVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                 // Loads the next page only once scrolling stops and the position equals the
                 // adapter's last index, which is the footer row while hasMore holds. hasMore stops
                 // requests after the last page.
@@ -181,9 +181,9 @@ public class PeopleListDialog extends Dialog implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.people_list_action_ok:
                 if (listener != null) {
-                    // Null when no row is checked, and the listener then receives null.
-                    IPeople checked = adapter.getCheckedPeople();
-                    listener.onPeopleSelected(checked);
+                    // Nothing checked (or nothing listed): the listener is not called.
+                    IPeople checked = adapter == null ? null : adapter.getCheckedPeople();
+                    if (checked != null) listener.onPeopleSelected(checked);
                 }
                 dismiss();
                 break;
@@ -240,11 +240,11 @@ public class PeopleListDialog extends Dialog implements View.OnClickListener {
                 switch (listType) {
                     case 0:
                         type = new TypeToken<ResultPo<PagedPo<ContactPo>>>() {
-                        }.b();
+                        }.getType();
                         break;
                     case 1:
                         type = new TypeToken<ResultPo<PagedPo<PassengerPo>>>() {
-                        }.b();
+                        }.getType();
                         break;
                 }
                 return type;
@@ -561,7 +561,7 @@ public class PeopleListDialog extends Dialog implements View.OnClickListener {
                 // A tap on the row or its radio button checks this row. The adapter's listener
                 // then clears the previously checked one.
                 radioButton.setChecked(true);
-                checkedListener.onChecked(d(), radioButton);
+                checkedListener.onChecked(getPosition(), radioButton);
             }
         }
 

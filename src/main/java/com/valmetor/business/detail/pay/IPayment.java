@@ -1,8 +1,9 @@
 package com.valmetor.business.detail.pay;
 
 /**
- * Declares no methods; IPayCallback is defined under its name.
+ * A way to pay; it reports the result through IPayment$IPayCallback.
  */
 public abstract interface IPayment
 {
+  public abstract void pay(String payId, float price, IPayment$IPayCallback callback);
 }

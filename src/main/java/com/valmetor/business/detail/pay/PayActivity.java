@@ -197,6 +197,6 @@ public class PayActivity extends DataFetcherActivity implements View.OnClickList
     return new TypeToken<ResultPo<Payment>>()
     {
     }
-    .b();
+    .getType();
   }
 }

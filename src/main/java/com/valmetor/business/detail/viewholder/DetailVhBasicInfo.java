@@ -6,6 +6,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.valmetor.business.detail.ProductDetailPo;
+import com.valmetor.business.detail.ProductDetailPo$TagInfo;
 import com.valmetor.support.util.StringEx;
 
 /**
@@ -86,7 +87,7 @@ public class DetailVhBasicInfo extends ProductDetailViewHolder {
             // The tag list must hold no more entries than detailTags (six), or the indexing
             // throws.
             for (int i = 0; i < productModel.taglist.length; i++) {
-                ProductDetailPo.TagInfo tagInfo = productModel.taglist[i];
+                ProductDetailPo$TagInfo tagInfo = productModel.taglist[i];
                 detailTags[i].setText(tagInfo.tagname);
                 // The key is the code, plus the type unless the type is 0. For example,
                 // "voucherOption" with type 2 gives "voucherOption2", and type 0 gives the code

@@ -10,7 +10,9 @@ import butterknife.ButterKnife;
 import com.google.gson.reflect.TypeToken;
 import com.valmetor.business.detail.ProductDetailPo;
 import com.valmetor.business.detail.preorder.ComboInfoPo;
+import com.valmetor.business.detail.preorder.ComboInfoPo$SingleAgeBandPo;
 import com.valmetor.business.detail.preorder.ComboSelectorDialog;
+import com.valmetor.business.detail.preorder.ComboSelectorDialog$OnComboSelectListener;
 import com.valmetor.business.detail.preorder.PreOrderInfo;
 import com.valmetor.business.detail.preorder.PriceChangedEvent;
 import com.valmetor.business.detail.preorder.TravellerCountItem;
@@ -20,7 +22,7 @@ import com.valmetor.framework.http.HttpHelper;
 import com.valmetor.support.util.ToastUtil;
 import com.valmetor.support.util.ViewUtil;
 import com.valmetor.support.widget.calendar.CalendarDialog;
-import com.valmetor.support.widget.calendar.CalendarPickerView;
+import com.valmetor.support.widget.calendar.CalendarPickerView$OnDateSelectedListener;
 import com.squareup.okhttp.Request;
 
 import de.greenrobot.event.EventBus;
@@ -87,7 +89,7 @@ public class DetailVhOrder extends ProductDetailViewHolder implements View.OnCli
         switch (v.getId()) {
             // These ids match selectDateButton and selectComboButton in the injector.
             case 2131689727:
-                CalendarDialog.create(v.getContext(), new CalendarPickerView.OnDateSelectedListener() {
+                CalendarDialog.create(v.getContext(), new CalendarPickerView$OnDateSelectedListener() {
                     @Override
                     public void onDateSelected(Date date) {
                         String[] dateInfo = PreOrderInfo.formatDateInfo(date);
@@ -108,7 +110,7 @@ public class DetailVhOrder extends ProductDetailViewHolder implements View.OnCli
                     return;
                 }
                 comboDialog = ComboSelectorDialog.create(v.getContext(),
-                        new ComboSelectorDialog.OnComboSelectListener() {
+                        new ComboSelectorDialog$OnComboSelectListener() {
                             @Override
                             public void onComboSelected(int position) {
                                 PreOrderInfo.getInstance().comboIndex = position;
@@ -141,15 +143,15 @@ public class DetailVhOrder extends ProductDetailViewHolder implements View.OnCli
                 2131296287);
         tciLayoutParam.setMargins(padding, padding, padding, padding);
         // Only the first priceInfo entry's age bands are used, so priceInfo must not be empty.
-        ComboInfoPo.SingleAgeBandPo[] ageBands = comboInfo.priceInfo[0].ageBands;
+        ComboInfoPo$SingleAgeBandPo[] ageBands = comboInfo.priceInfo[0].ageBands;
         // create TravellerCountItem for each age band
-        for (ComboInfoPo.SingleAgeBandPo ageBand : ageBands) {
+        for (ComboInfoPo$SingleAgeBandPo ageBand : ageBands) {
             TravellerCountItem tci = new TravellerCountItem(itemView.getContext());
             tci.bind(ageBand);
             preorderContainer.addView(tci, tciLayoutParam);
         }
         // notify that the price may have changed
-        EventBus.getDefault().c(new PriceChangedEvent());
+        EventBus.getDefault().post(new PriceChangedEvent());
     }
 
 

@@ -6,7 +6,7 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.view.View;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Rounds the avatar once its bitmap arrives; the other three callbacks do nothing, so a failed
@@ -21,7 +21,7 @@ class ProductDetailViewHolder$DetailVhComment$1 implements ImageLoadingListener 
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
 
     }
 
@@ -37,13 +37,13 @@ class ProductDetailViewHolder$DetailVhComment$1 implements ImageLoadingListener 
                 .create(comment.avatar.getResources(), bitmap);
         // Uses the view's size when loading finishes: 80x96 gives 40, and a view not yet laid out
         // gives 0.
-        drawable.a(Math.min(comment.avatar.getHeight(), comment.avatar.getWidth()) / 2);
-        drawable.a(true);
+        drawable.setCornerRadius(Math.min(comment.avatar.getHeight(), comment.avatar.getWidth()) / 2);
+        drawable.setAntiAlias(true);
         comment.avatar.setImageDrawable(drawable);
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
 
     }
 }

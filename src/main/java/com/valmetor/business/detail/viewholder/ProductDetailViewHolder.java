@@ -1,13 +1,13 @@
 package com.valmetor.business.detail.viewholder;
 
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import com.valmetor.business.detail.ProductDetailPo;
 
-public class ProductDetailViewHolder extends RecyclerView$ViewHolder {
+public class ProductDetailViewHolder extends RecyclerView.ViewHolder {
     public ProductDetailViewHolder(View itemView) {
         super(itemView);
         // Fills the subclass view fields before any subclass constructor body runs.

@@ -25,7 +25,8 @@ import com.valmetor.business.detail.pay.PayActivity;
 import com.valmetor.business.homepage.StartupPo;
 import com.valmetor.business.meiqia.MeiqiaManager;
 import com.valmetor.business.orders.list.OrdersItemType;
-import com.valmetor.business.orders.list.OrdersListPo;
+import com.valmetor.business.orders.list.MineOrdersActivity;
+import com.valmetor.business.orders.list.OrdersListPo$OrdersListItemPo;
 import com.valmetor.business.po.ResultPo;
 import com.valmetor.business.share.ShareImagePosterInterface;
 import com.valmetor.business.share.ShareInfo2ThirdManager;
@@ -90,13 +91,13 @@ public class OrderDetailBaseFragment extends DataFetcherFragment implements View
     LinearLayout detailContainer;
 
     /**
-     * Read from the "order_item" argument in initData. It supplies orderId and statusCode, and the
+     * Read from the "order_item" argument in onDataReady. It supplies orderId and statusCode, and the
      * payment parameters used by the state button.
      */
-    protected OrdersListPo.OrdersListItemPo orderItem;
+    protected OrdersListPo$OrdersListItemPo orderItem;
 
     /**
-     * Set once in initData from the list item. It decides the header, the state button action and
+     * Set once in onDataReady from the list item. It decides the header, the state button action and
      * the options menu. 256 shows the unpaid texts and 257 the paid texts.
      */
     protected int statusCode;
@@ -105,11 +106,11 @@ public class OrderDetailBaseFragment extends DataFetcherFragment implements View
 
     private OrderDetailPo orderDetail;
 
-    private OrderDetailPo.BookingInfosEntity bookingInfo;
+    private OrderDetailPo$BookingInfosEntity bookingInfo;
 
-    private List<OrderDetailPo.BookingInfosEntity.TravellersEntity> travellers;
+    private List<OrderDetailPo$BookingInfosEntity$TravellersEntity> travellers;
 
-    private OrderDetailPo.Contacts contacts;
+    private OrderDetailPo$Contacts contacts;
 
     private LayoutInflater layoutInflater;
 
@@ -159,10 +160,10 @@ public class OrderDetailBaseFragment extends DataFetcherFragment implements View
     }
 
     @Override
-    public void initData() {
+    public void onDataReady() {
         // The arguments must hold a Serializable under "order_item". If they don't, the next line
         // throws a NullPointerException.
-        orderItem = (OrdersListPo.OrdersListItemPo)getArguments().getSerializable("order_item");
+        orderItem = (OrdersListPo$OrdersListItemPo)getArguments().getSerializable("order_item");
         orderId = orderItem.orderNo;
         statusCode = OrdersItemType.getStatusCode(orderItem.orderStatus);
 
@@ -315,7 +316,7 @@ public class OrderDetailBaseFragment extends DataFetcherFragment implements View
         // Builds "count+bandName" per group, comma-separated. Example: groups (成人, 2 people) and
         // (儿童, 1) give "2成人,1儿童". Groups with a null or empty list are skipped.
         for (int i = 0; i < travellers.size(); i++) {
-            OrderDetailPo.BookingInfosEntity.TravellersEntity traveller = travellers.get(i);
+            OrderDetailPo$BookingInfosEntity$TravellersEntity traveller = travellers.get(i);
             String name = traveller.bandName;
             int count = traveller.traveller != null ? traveller.traveller.size() : 0;
             if (count > 0) {
@@ -413,7 +414,7 @@ public class OrderDetailBaseFragment extends DataFetcherFragment implements View
      */
     private void addTravellerInfo() {
         // One titled block is added per traveller map, across all groups, in list order.
-        for (OrderDetailPo.BookingInfosEntity.TravellersEntity travellerGroup : travellers) {
+        for (OrderDetailPo$BookingInfosEntity$TravellersEntity travellerGroup : travellers) {
             List<HashMap<String, String>> travellerList = travellerGroup.traveller;
             for (HashMap<String, String> traveller : travellerList) {
                 // 这里用到了两个不同的layout文件，重用
@@ -658,6 +659,8 @@ public class OrderDetailBaseFragment extends DataFetcherFragment implements View
                     } else {
                         ToastUtil.show(getActivity(), "订单退款成功");
                     }
+                    // Back to the order list, which reloads in onNewIntent.
+                    MineOrdersActivity.start(getActivity());
                     getActivity().finish();
                 } else {
                     onError();

@@ -23,7 +23,7 @@ class MineOrderFragment$1 extends RecyclerViewAnimator {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int scrollState) {
         super.onScrollStateChanged(recyclerView, scrollState);
-        int lastVisibleItem = layoutManager.i();
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
         // Loads only when scrolling is idle (state 0) and the last visible row is the adapter's
         // last row, which is the footer while hasMore holds.
         if (fragment.hasMore && scrollState == 0 && fragment.adapter != null && lastVisibleItem == fragment.adapter.getItemCount() - 1) {

@@ -172,6 +172,7 @@ public class MineOrderFragment extends DataFetcherFragment implements MineOrderA
 		if(adapter != null) {
 			adapter.clearItems();
 		}
+		pageNum = 1;
 		loadData(true);
 	}
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 // falls back to the default product image when the image cannot be loaded
 class MineOrderViewHolder$MineOrderViewHolderNormal$1 extends SimpleImageLoadingListener {

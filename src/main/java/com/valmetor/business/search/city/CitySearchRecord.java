@@ -1,5 +1,7 @@
 package com.valmetor.business.search.city;
 
+import android.text.TextUtils;
+
 import com.valmetor.business.po.BaseDbDataPo;
 import com.valmetor.support.util.DbUtil;
 
@@ -32,6 +34,13 @@ public class CitySearchRecord extends BaseDbDataPo {
 
     public void saveData(){
         List<CitySearchRecord> dataList = DbUtil.queryList(CitySearchRecord.class, QUERY_SQL);
+        // the same search again moves its row to the front instead of adding one
+        for (CitySearchRecord record : dataList) {
+            if (TextUtils.equals(record.key_word, key_word) && TextUtils.equals(record.departure_place, departure_place)) {
+                record.update();
+                return;
+            }
+        }
         int dataSize = dataList.size();
         // at most 3 records are kept; the oldest one is overwritten
         if (dataSize >= 3){

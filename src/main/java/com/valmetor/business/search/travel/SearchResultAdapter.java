@@ -30,13 +30,14 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultViewHo
     public void appendItems(List<SearchResultListItem> list) {
         if (items != null) {
             items.addAll(list);
-            c();
+            notifyDataSetChanged();
         }
     }
 
     public void clearItems() {
         if (items != null) {
             items.clear();
+            notifyDataSetChanged();
         }
     }
 

@@ -109,6 +109,8 @@ public class SearchResultFragment extends DataFetcherFragment {
         adapter.clearItems();
         filterParams.clear();
         filterParams.putAll(map);
+        // a new filter starts again from the first page
+        page = 1;
         loadData(true);
     }
 
@@ -125,7 +127,7 @@ public class SearchResultFragment extends DataFetcherFragment {
             
             public void onScrollStateChanged(final RecyclerView recyclerView, final int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                int lastVisiblePos = manager.i();
+                int lastVisiblePos = manager.findLastVisibleItemPosition();
                 // load the next page once scrolling stops on the footer row
                 if (hasMore && newState == 0 && adapter != null && lastVisiblePos == adapter.getItemCount() - 1) {
                     // Incremented before loading, because getRequestParams reads page for pageNum.

@@ -67,7 +67,7 @@ public class MineCollectionActivity extends DataFetcherActivity {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                int lastVisibleItem = manager.i();
+                int lastVisibleItem = manager.findLastVisibleItemPosition();
                 if (hasMore
                         && newState == RecyclerView.SCROLL_STATE_IDLE
                         && adapter != null
@@ -118,7 +118,7 @@ public class MineCollectionActivity extends DataFetcherActivity {
     @Override
     protected Type getDataType() {
         return new TypeToken<ResultPo<MineCollectionData>>() {
-        }.b();
+        }.getType();
     }
 
     @Override

@@ -59,6 +59,7 @@ public class MineCollectionResultViewHolder$ProductViewHolderNormal extends Mine
         if(item.getDiscount() <= 0){
             discount.setVisibility(View.GONE);
         }else {
+            discount.setVisibility(View.VISIBLE);
             discount.setText(String.format("%.1f折", item.getDiscount()));
         }
         // Both rating views are toggled together and set both ways, since holders are reused for

@@ -72,7 +72,7 @@ public class MineCommentsActivity extends DataFetcherActivity implements View.On
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                int lastVisibleItem = manager.i();
+                int lastVisibleItem = manager.findLastVisibleItemPosition();
                 if (hasMore
                         && newState == RecyclerView.SCROLL_STATE_IDLE
                         && adapter != null
@@ -129,7 +129,7 @@ public class MineCommentsActivity extends DataFetcherActivity implements View.On
     @Override
     protected Type getDataType() {
         return new TypeToken<ResultPo<MineCommentsData>>() {
-        }.b();
+        }.getType();
     }
 
     protected void onBackClick() {

@@ -53,10 +53,10 @@ public class MineCommentsResultAdapter extends RecyclerView.Adapter<MineComments
         switch (viewType) {
             case 1:
                 // Each holder inflates its own layout from the given inflater and parent.
-                vh = new MineCommentsResultViewHolder$MineCommentsFooterResultViewHolder(inflater, parent);
+                vh = new MineCommentsResultViewHolder.MineCommentsFooterResultViewHolder(inflater, parent);
                 break;
             default:
-                vh = new MineCommentsResultViewHolder$MineCommentsNormalResultViewHolder(activity, inflater, parent);
+                vh = new MineCommentsResultViewHolder.MineCommentsNormalResultViewHolder(activity, inflater, parent);
         }
         return vh;
     }

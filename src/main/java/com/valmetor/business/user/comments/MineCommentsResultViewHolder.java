@@ -31,7 +31,7 @@ public abstract class MineCommentsResultViewHolder extends RecyclerView.ViewHold
     /**
      * Does nothing by default, so the footer row can be bound like any other row.
      */
-    public void bind(MineCommentsData.CommentsEnity commentsEnity){
+    public void bind(MineCommentsData$CommentsEnity commentsEnity){
 
     }
 
@@ -66,7 +66,7 @@ public abstract class MineCommentsResultViewHolder extends RecyclerView.ViewHold
         }
 
         @Override
-        public void bind(MineCommentsData.CommentsEnity commentsEnity) {
+        public void bind(MineCommentsData$CommentsEnity commentsEnity) {
             productTitle.setText(commentsEnity.productName);
             rating.setRating(commentsEnity.rating);
             ratingNumber.setText(commentsEnity.replyNum);
@@ -74,9 +74,9 @@ public abstract class MineCommentsResultViewHolder extends RecyclerView.ViewHold
             commentTime.setText(commentsEnity.createtime);
             // Kept for onClick, since a recycled holder must open the product it currently shows.
             productCode = commentsEnity.productCodeExt;
-            // Any non-null list, even an empty one, goes to bindPics. Only a null list hides the
-            // picture strip.
-            if(commentsEnity.picList != null && commentsEnity.picList.size() >= 0) {
+            // Only a list with pictures goes to bindPics. A null or empty list hides the picture
+            // strip.
+            if(commentsEnity.picList != null && commentsEnity.picList.size() > 0) {
                 bindPics(commentsEnity);
             } else {
                 commentPicContainer.setVisibility(View.GONE);
@@ -87,7 +87,7 @@ public abstract class MineCommentsResultViewHolder extends RecyclerView.ViewHold
          * A new adapter is made on every bind. Visibility is set back to VISIBLE because a
          * recycled holder may have been hidden by an earlier bind.
          */
-        private void bindPics(MineCommentsData.CommentsEnity commentsEnity) {
+        private void bindPics(MineCommentsData$CommentsEnity commentsEnity) {
             PicListAdapter picAdapter = new PicListAdapter(activity, commentsEnity.picList);
             commentPicContainer.setOrientation(TwoWayView.Orientation.HORIZONTAL);
             commentPicContainer.setAdapter(picAdapter);

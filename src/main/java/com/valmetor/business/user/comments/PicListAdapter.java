@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class PicListAdapter extends BaseAdapter implements View.OnClickListener {
 
-    private List<MineCommentsData.CommentsEnity.PicListEntity> picList;
+    private List<MineCommentsData$CommentsEnity$PicListEntity> picList;
     private Context context;
     private LayoutInflater inflater;
     /**
@@ -32,7 +32,7 @@ public class PicListAdapter extends BaseAdapter implements View.OnClickListener 
         return getEntry(i);
     }
 
-    public PicListAdapter(Context context, List<MineCommentsData.CommentsEnity.PicListEntity> picList) {
+    public PicListAdapter(Context context, List<MineCommentsData$CommentsEnity$PicListEntity> picList) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.picList = picList;
@@ -43,7 +43,7 @@ public class PicListAdapter extends BaseAdapter implements View.OnClickListener 
         return picList.size();
     }
 
-    public MineCommentsData.CommentsEnity.PicListEntity getEntry(int position) {
+    public MineCommentsData$CommentsEnity$PicListEntity getEntry(int position) {
         return picList.get(position);
     }
 
@@ -65,7 +65,7 @@ public class PicListAdapter extends BaseAdapter implements View.OnClickListener 
         } else {
             viewHolder = (ViewHolder)view.getTag();
         }
-        MineCommentsData.CommentsEnity.PicListEntity entry = getEntry(i);
+        MineCommentsData$CommentsEnity$PicListEntity entry = getEntry(i);
         ImgLoader.getImageLoader().displayImage(entry.url, viewHolder.image);
         viewHolder.image.setScaleType(ImageView.ScaleType.FIT_XY);
         viewHolder.image.setOnClickListener(this);

@@ -95,7 +95,7 @@ public class ContactsFragment extends DataFetcherFragment {
         // The anonymous subclass keeps the full generic type, which a plain class literal would
         // lose.
         return new TypeToken<ResultPo<PagedPo<PassengerInfoPo>>>() {
-        }.b();
+        }.getType();
     }
 
     static class PassengerViewHolder extends RecyclerView.ViewHolder {

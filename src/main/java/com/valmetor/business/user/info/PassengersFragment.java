@@ -95,7 +95,7 @@ public class PassengersFragment extends DataFetcherFragment {
         // An anonymous subclass is needed to capture the generic type, which a class literal
         // cannot hold.
         return new TypeToken<ResultPo<PagedPo<PassengerInfoPo>>>() {
-        }.b();
+        }.getType();
     }
 
     static class PassengerViewHolder extends RecyclerView.ViewHolder {

@@ -30,7 +30,7 @@ import com.valmetor.support.util.ToastUtil;
 import com.valmetor.support.widget.InfoItem;
 import com.valmetor.support.widget.cropper.CropperActivity;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.squareup.okhttp.Request;
 
@@ -106,16 +106,16 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
             } else {
                 ImgLoader.getImageLoader().loadImage(UserManager.getInstance().getAvatarUrl(), new ImageSize(avatarSize, avatarSize), new ImageLoadingListener() {
                     @Override
-                    public void a(String imageUri, View view) {
+                    public void onLoadingStarted(String imageUri, View view) {
 
                     }
 
                     @Override
-                    public void a(String imageUri, View view, FailReason failReason) {
+                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     }
 
                     @Override
-                    public void a(String imageUri, View view, Bitmap loadedImage) {
+                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         // The load may finish after the fragment has left its activity. The image
                         // is applied only while it is still attached.
                         if (loadedImage != null && !isDetached() && getActivity() != null) {
@@ -124,7 +124,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                     }
 
                     @Override
-                    public void b(String imageUri, View view) {
+                    public void onLoadingCancelled(String imageUri, View view) {
 
                     }
                 });
@@ -138,8 +138,8 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
      */
     final void setAvatar(Bitmap loadedImage) {
         RoundedBitmapDrawable image = RoundedBitmapDrawableFactory.create(getResources(), Bitmap.createScaledBitmap(loadedImage, avatarSize, avatarSize, false));
-        image.a(image.getIntrinsicHeight() / 2);
-        image.a(true);
+        image.setCornerRadius(image.getIntrinsicHeight() / 2);
+        image.setAntiAlias(true);
         avatarItem.setRightTextImg(image);
     }
 
@@ -159,7 +159,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
             case R.id.userinfo_logout:
                 // Logout and the LoginEvent(false) both happen before the screen closes.
                 UserManager.getInstance().logout();
-                EventBus.a().c(new LoginEvent(false));
+                EventBus.getDefault().post(new LoginEvent(false));
                 activity.finish();
                 break;
             case R.id.userinfo_passengers:
@@ -194,7 +194,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                         // The new avatar is shown and announced before the upload starts, so the
                         // screen does not wait on the network.
                         setAvatar(pendingBitmap);
-                        EventBus.a().c(new AvatarEvent());
+                        EventBus.getDefault().post(new AvatarEvent());
                         uploadAvatar(pendingBitmap);
                     }
                     break;

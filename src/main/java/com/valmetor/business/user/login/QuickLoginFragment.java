@@ -231,7 +231,7 @@ public class QuickLoginFragment extends ModalDataFetcherFragment implements View
 
     @Override
     protected Type getDataType() {
-        return new TypeToken<ResultPo<Boolean>>() {}.b();
+        return new TypeToken<ResultPo<Boolean>>() {}.getType();
     }
 
     @Override

@@ -108,7 +108,7 @@ public class VoucherDialog extends Dialog implements View.OnClickListener {
             @Override
             public Type getDataType() {
                 return new TypeToken<ResultPo<VoucherInfo>>() {
-                }.b();
+                }.getType();
             }
 
             @Override
@@ -119,12 +119,18 @@ public class VoucherDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onError() {
                 // Callbacks can arrive after the dialog is dismissed, so they are dropped then.
-                // The error code is 1 when the network is available and 0 when it is not.
+                // The error code is 1 when the network is available and 0 when it is not. Like
+                // onSuccess, the views are touched on the UI thread.
                 if (isShowing()) {
-                    if (NetUtil.isNetworkAvailable())
-                        showError(1, null);
-                    else
-                        showError(0, null);
+                    webView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (NetUtil.isNetworkAvailable())
+                                showError(1, null);
+                            else
+                                showError(0, null);
+                        }
+                    });
                 }
             }
 

@@ -57,10 +57,8 @@ public class CalendarCellView extends LinearLayout {
     priceTextView.setCurrentMonth(currentMonth);
   }
 
-  /**
-   * Only the child text views are updated here. The today field is left as it was.
-   */
   public void setToday(boolean today) {
+    this.today = today;
     dayTextView.setToday(today);
     priceTextView.setToday(today);
   }

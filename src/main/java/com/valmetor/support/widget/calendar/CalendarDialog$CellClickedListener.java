@@ -14,9 +14,9 @@ class CalendarDialog$CellClickedListener implements MonthView$Listener {
 
   @Override public void onCellClicked(MonthCellDescriptor cell) {
     final Date clickedDate = cell.getDate();
-    // Accepts only dates whose daysBetween against now is -1 or more, the same bound buildWeeks
-    // uses for selectable cells. With no listener the dialog stays open.
-    if (DateUtils.daysBetween(clickedDate, new Date()) >= -1
+    // Accepts only selectable cells (a priced day of this month) whose daysBetween against now is
+    // -1 or more, the bound buildWeeks uses too. With no listener the dialog stays open.
+    if (cell.isSelectable() && DateUtils.daysBetween(clickedDate, new Date()) >= -1
         && dialog.dateSelectedListener != null) {
       dialog.dateSelectedListener.onDateSelected(clickedDate);
       dialog.dismiss();

@@ -54,8 +54,7 @@ class CalendarDialog$MyPagerAdapter extends PagerAdapter {
     baseMonth = Calendar.getInstance(locale);
     weekdayFormat = new SimpleDateFormat("EEE", locale);
     monthTitleFormat = new SimpleDateFormat("yyyy年MM月", locale);
-    // Keys look like "2024-03". They must equal the month string from the response, because that
-    // string is the cache key used in put.
+    // Keys look like "2024-03"; a page's prices are cached under the key it asked for.
     monthKeyFormat = new SimpleDateFormat("yyyy-MM", Locale.US);
   }
 
@@ -102,18 +101,18 @@ class CalendarDialog$MyPagerAdapter extends PagerAdapter {
 
         @Override
         public void onResponse(Response response) {
-          if (response.d()) {
+          if (response.isSuccessful()) {
             try {
-              String result = response.g().e();
+              String result = response.body().string();
               ResultPo<MonthPricePo> resultPo = new Gson().fromJson(result, new TypeToken<ResultPo<MonthPricePo>>() {
-              }.b());
+              }.getType());
               // A missing result or empty saleInfo counts as no data for the month (code 1), and
               // nothing is cached.
               if (resultPo != null && resultPo.result != null && resultPo.result.saleInfo != null && resultPo.result.saleInfo.length > 0) {
-                // Cached under the month from the response. The rebuilt page then finds it with
+                // Cached under the month this page asked for. The rebuilt page then finds it with
                 // containsKey.
-                dialog.priceByMonth.put(resultPo.result.month, resultPo.result);
-                TextView textView = getTargetView(response.a());
+                dialog.priceByMonth.put(monthKey, resultPo.result);
+                TextView textView = getTargetView(response.request());
                 // Refresh only while the placeholder is still referenced.
                 if (textView != null && container != null) {
                   // Posted so the refresh runs on the view's thread, not the HTTP callback thread.
@@ -128,13 +127,13 @@ class CalendarDialog$MyPagerAdapter extends PagerAdapter {
                   });
                 }
               } else {
-                showError(response.a(), 1);
+                showError(response.request(), 1);
               }
             } catch (IOException e) {
-              showError(response.a(), 0);
+              showError(response.request(), 0);
             }
           } else {
-            showError(response.a(), 0);
+            showError(response.request(), 0);
           }
         }
 
@@ -160,8 +159,8 @@ class CalendarDialog$MyPagerAdapter extends PagerAdapter {
         private TextView getTargetView(Request request) {
           TextView textView = null;
           if(request != null){
-            textView  = (TextView) ((WeakReference) request.g()).get();
-            ((WeakReference) request.g()).clear();
+            textView  = (TextView) ((WeakReference) request.tag()).get();
+            ((WeakReference) request.tag()).clear();
           }
           return textView;
         }
@@ -230,9 +229,9 @@ class CalendarDialog$MyPagerAdapter extends PagerAdapter {
         boolean isHighlighted =
             !TextUtils.isEmpty(dialog.selectedDate) &&
                 CalendarDialog.isSameDay(cal, DateUtils.toCalendar(dialog.selectedDate));
-        // Selectable needs a price for that day-of-month number and the same daysBetween bound as
-        // the click handler.
-        isSelectable = priceInfo.get(day) != null && DateUtils.daysBetween(cal.getTime(), today.getTime()) >= -1;
+        // Selectable needs a day of this month with a price and the same daysBetween bound as the
+        // click handler.
+        isSelectable = isCurrentMonth && priceInfo.get(day) != null && DateUtils.daysBetween(cal.getTime(), today.getTime()) >= -1;
         boolean isToday = CalendarDialog.isSameDay(cal, today);
         // Unselectable cells get -1, which CalendarCellView.setPrice hides.
         float price = isSelectable ? priceInfo.get(cal.get(Calendar.DAY_OF_MONTH)) : -1;

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ViewPager$OnPageChangeListener;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.valmetor.business.detail.preorder.MonthPricePo;
 import com.valmetor.R;
+import com.valmetor.support.util.DateUtils;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -102,10 +103,14 @@ public class CalendarDialog extends Dialog implements View.OnClickListener {
         adapter = new CalendarDialog$MyPagerAdapter(this, LayoutInflater.from(view.getContext()));
         pager.setAdapter(adapter);
         pager.setPageMargin(10);
-        // Position 0 is the current month, so no earlier months can be reached.
-        pager.setCurrentItem(0);
-        monthTextView.setText(adapter.getMonthKey(0));
-        pager.setOnPageChangeListener(new ViewPager$OnPageChangeListener() {
+        // Position 0 is the current month, so no earlier months can be reached. The dialog opens
+        // on the month of the chosen day, else on the current month.
+        Calendar chosen = DateUtils.toCalendar(selectedDate);
+        Calendar now = Calendar.getInstance();
+        int first = Math.max(0, (chosen.get(Calendar.YEAR) - now.get(Calendar.YEAR)) * 12 + chosen.get(Calendar.MONTH) - now.get(Calendar.MONTH));
+        pager.setCurrentItem(first);
+        monthTextView.setText(adapter.getMonthKey(first));
+        pager.setOnPageChangeListener(new OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

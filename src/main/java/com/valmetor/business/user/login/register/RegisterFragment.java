@@ -35,6 +35,10 @@ public class RegisterFragment extends BaseFragment {
      * Set by close() to tell onDestroyView that the activity is finishing.
      */
     private boolean finishing = false;
+    /**
+     * The code checked by RegisterStep2, sent by RegisterStep3.
+     */
+    public String authCode;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

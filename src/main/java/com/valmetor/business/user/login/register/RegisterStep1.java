@@ -116,7 +116,7 @@ public class RegisterStep1 extends RegisterStepFragment implements View.OnClickL
         }
         // Success is announced on the default EventBus, and then the pager moves to the second
         // step, index 1.
-        EventBus.getDefault().c(new AuthCodeSentEvent());
+        EventBus.getDefault().post(new AuthCodeSentEvent());
         registerFragment.showStep(1);
     }
 

@@ -59,7 +59,7 @@ public class RegisterStep2 extends RegisterStepFragment implements View.OnClickL
                     registerFragment.setSubtitle(String.format("(%d秒)重新获取", countdown));
                 } else {
                     registerFragment.setSubtitle("重新发送");
-                    registerFragment.setActivityStep(R.menu.subtitle_menu_selector);
+                    registerFragment.setActivityStep(R.color.subtitle_menu_selector);
                     registerFragment.setActivityClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -76,14 +76,14 @@ public class RegisterStep2 extends RegisterStepFragment implements View.OnClickL
     @Override
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return super.createView(inflater, container, savedInstanceState, R.layout.fragment_register_step2);
     }
 
     @Override
     public void onLayoutInflated() {
         submitAuthCodeButton.setOnClickListener(this);
-        registerFragment.setActivityStep(R.menu.appbar_menu_selector);
+        registerFragment.setActivityStep(R.color.appbar_menu_selector);
         registerFragment.setActivityClickListener(null);
         updateHints();
     }
@@ -99,7 +99,7 @@ public class RegisterStep2 extends RegisterStepFragment implements View.OnClickL
      */
     private void startCountdown() {
         // The resend action is removed while the countdown runs.
-        registerFragment.setActivityStep(R.menu.appbar_menu_selector);
+        registerFragment.setActivityStep(R.color.appbar_menu_selector);
         registerFragment.setActivityClickListener(null);
         countdown = 60;
         if (countdownTimer != null) {
@@ -193,7 +193,7 @@ public class RegisterStep2 extends RegisterStepFragment implements View.OnClickL
                 countdownTimer.cancel();
                 registerFragment.showStep(2);
             } else {
-                EventBus.a().c(new AuthCodeSentEvent());
+                EventBus.getDefault().post(new AuthCodeSentEvent());
             }
         } else {
             onRequestFinished();
@@ -239,7 +239,7 @@ public class RegisterStep2 extends RegisterStepFragment implements View.OnClickL
     @Override
     public void onDestroyView() {
         // The timer is cancelled so no further ticks run after the view is gone.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (countdownTimer != null) {
             countdownTimer.cancel();
         }

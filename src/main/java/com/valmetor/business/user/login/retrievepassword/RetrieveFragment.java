@@ -90,8 +90,8 @@ public class RetrieveFragment extends BaseFragment {
         // Pages are notified only on a real change. A null argument throws here.
         if (!accountType.equals(this.accountType)) {
             this.accountType = accountType;
-            // pagerAdapter exists only after onLayoutInflated, and b() returns 3.
-            for (int i = 0; i < pagerAdapter.b(); i++) {
+            // pagerAdapter exists only after onLayoutInflated, and getCount() returns 3.
+            for (int i = 0; i < pagerAdapter.getCount(); i++) {
                 pagerAdapter.getStep(i).showLoadingDialog();
             }
         }
@@ -106,7 +106,7 @@ public class RetrieveFragment extends BaseFragment {
         // argument throws.
         if (!account.equals(this.account)) {
             this.account = account;
-            for (int i = 0; i < pagerAdapter.b(); i++) {
+            for (int i = 0; i < pagerAdapter.getCount(); i++) {
                 pagerAdapter.getStep(i).dismissLoadingDialog();
             }
         }
@@ -121,9 +121,9 @@ public class RetrieveFragment extends BaseFragment {
     }
 
     public void goToStep(int step) {
-        // Out-of-range steps are ignored. b() is 3, so only 0, 1 and 2 move the pager. Moving to
-        // any page but 1 clears the menu text.
-        if (step >= 0 && step < viewPager.getAdapter().b()) {
+        // Out-of-range steps are ignored. getCount() is 3, so only 0, 1 and 2 move the pager.
+        // Moving to any page but 1 clears the menu text.
+        if (step >= 0 && step < viewPager.getAdapter().getCount()) {
             if (step != 1) {
                 setActivityTitle("");
             }
@@ -191,12 +191,12 @@ public class RetrieveFragment extends BaseFragment {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return getStep(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // Must match the length of steps.
             return 3;
         }

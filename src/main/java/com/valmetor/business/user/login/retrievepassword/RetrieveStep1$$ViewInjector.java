@@ -14,7 +14,7 @@ public class RetrieveStep1$$ViewInjector {
   public static void inject(Finder finder, final RetrieveStep1 target, Object source) {
     target.accountInput = (TextInputLayout) finder.findRequiredView(source, R.id.retrieve_phone_email, "field 'retrievePhoneEmail'");
     target.nextButton = (Button) finder.findRequiredView(source, R.id.next_step, "field 'nextStep'");
-    target.container = finder.findRequiredView(source, R.id.container, "field 'container'");
+    target.container = finder.findRequiredView(source, R.id.retrieve_container, "field 'container'");
   }
 
   /**

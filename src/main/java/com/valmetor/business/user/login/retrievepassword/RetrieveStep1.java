@@ -103,7 +103,7 @@ public class RetrieveStep1 extends RetrieveStepFragment implements View.OnClickL
             ToastUtil.show(getActivity(), msg);
         } else {
             // The event is posted before the pager moves to index 1.
-            EventBus.a().c(new AuthCodeSentEvent());
+            EventBus.getDefault().post(new AuthCodeSentEvent());
             parentFragment.goToStep(1);
         }
     }
