@@ -4,6 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.squareup.okhttp.Request;
+import com.valmetor.business.user.UserManager;
+import com.valmetor.business.user.po.LoginInfoPo;
+import com.valmetor.framework.http.HttpCallback;
+import com.valmetor.framework.http.HttpHelper;
+
+import java.lang.reflect.Type;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -17,10 +25,38 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the server once and gives it its seed state again. */
+    /** Starts the server once and gives it its seed state again; the app forgets its login. */
     public static void server() throws Exception {
         StubServer.start();
         StubServer.reset();
+        UserManager.getInstance().logout();
+    }
+
+    /** Logs in as the login screen does (user/login), for tests of what lies behind it. */
+    public static void login(String account, String password) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("loginname", account);
+        params.put("password", password);
+        HttpHelper.getInstance().post("https://mapi.example/user/login", params, "test", new HttpCallback() {
+            @Override
+            public void onSuccess(Object object) {
+                UserManager.getInstance().setUserInfo(((LoginInfoPo) object).userInfo);
+            }
+
+            @Override
+            public void onError() {
+            }
+
+            @Override
+            public void onRequestCreated(Request request) {
+            }
+
+            @Override
+            public Type getDataType() {
+                return LoginInfoPo.class;
+            }
+        });
+        waitFor(() -> UserManager.getInstance().isLoggedIn());
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
