@@ -1,5 +1,5 @@
 /*
- * Part of the backend replacement (stubs/server): prices by month and by day, combos, the pre-order, the booking form, confirm and payment.
+ * Part of the backend replacement (stubs/server): the booking form: hotels, confirm (orders made unpaid), the payment method and the payment notify.
  */
 package server;
 

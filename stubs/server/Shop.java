@@ -16,9 +16,19 @@ final class Shop implements StubServer.Area {
     static final Map<String, Map<String, Object>> PRODUCTS = new LinkedHashMap<>();
     /** mid to the pnos the user keeps, newest last */
     static final Map<String, List<String>> FAVORITES = new HashMap<>();
-    /** every order, newest last; each a map with at least orderId, mid, pno and status */
+    /**
+     * every order, newest last (seed "orders", then order/confirm); each a map: orderId, payId, mid,
+     * pno, productName, day ("yyyy-MM-dd"), comboName, people ("2成人, 1儿童"), travellers (list of
+     * maps of the booking form's fields), contact {name, mobile, email}, answers (list of
+     * {question, answer}), total (number), status (256 unpaid, 257 paid, 261/263 refund,
+     * 262 cancelled), orderTime ("yyyy-MM-dd HH:mm:ss", server clock), commented (boolean)
+     */
     static final List<Map<String, Object>> ORDERS = new ArrayList<>();
-    /** every product comment, newest last; each a map with at least pno and mid */
+    /**
+     * every product comment, newest last (seed "comments", then order comments); each a map: pno,
+     * mid, userName, avatar (url), rating (number), content, pics (list of urls), createtime
+     * ("yyyy-MM-dd HH:mm:ss.SSS"), orderNo
+     */
     static final List<Map<String, Object>> COMMENTS = new ArrayList<>();
 
     static Map<String, Object> product(String pno) {
@@ -39,6 +49,12 @@ final class Shop implements StubServer.Area {
         for (Object o : (List<Object>) seed.get("products")) {
             Map<String, Object> product = new LinkedHashMap<>((Map<String, Object>) o);
             PRODUCTS.put((String) product.get("pno"), product);
+        }
+        for (Object o : (List<Object>) seed.getOrDefault("orders", new ArrayList<>())) {
+            ORDERS.add(new LinkedHashMap<>((Map<String, Object>) o));
+        }
+        for (Object o : (List<Object>) seed.getOrDefault("comments", new ArrayList<>())) {
+            COMMENTS.add(new LinkedHashMap<>((Map<String, Object>) o));
         }
     }
 }

@@ -64,7 +64,7 @@ public final class StubServer {
     }
 
     static final Area[] AREAS = {new Basics(), new Users(), new Shop(), new Profiles(), new Catalog(), new Products(),
-            new Booking(), new Orders()};
+            new Prices(), new Booking(), new Orders()};
 
     private static final Map<String, Route> ROUTES = new HashMap<>();
     /** Paths the app's own requests do not reach (pages, images, stub-only paths): not signed. */
