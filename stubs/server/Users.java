@@ -158,7 +158,11 @@ final class Users implements StubServer.Area {
             if (!codeMatches(account, "pass", call.param("authcode")) || !CHECKED.containsKey(account + "/pass")) {
                 return StubServer.fail("60011", "验证码错误");
             }
-            user.put("password", call.param("password"));
+            String password = call.param("password");
+            if (password == null || password.length() < 6) {
+                return StubServer.fail("60012", "密码至少6位");
+            }
+            user.put("password", password);
             CODES.remove(account + "/pass");
             LOGINS.put(call.udid(), (String) user.get("mid"));
             return StubServer.ok(true);

@@ -10,7 +10,10 @@ import com.valmetor.business.user.po.LoginInfoPo;
 import com.valmetor.framework.http.HttpCallback;
 import com.valmetor.framework.http.HttpHelper;
 
+import java.io.InputStream;
 import java.lang.reflect.Type;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
@@ -57,6 +60,13 @@ public final class TestSupport {
             }
         });
         waitFor(() -> UserManager.getInstance().isLoggedIn());
+    }
+
+    /** The last code the server "sent" to an account, read as its owner reads the phone. */
+    public static String sentCode(String account) throws Exception {
+        try (InputStream in = new URL("http://mapi.example/stub/authcode?account=" + account).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
