@@ -2,6 +2,7 @@ package com.valmetor.business.search.travel;
 
 import com.valmetor.R;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -20,8 +21,8 @@ import com.valmetor.business.search.city.CitySearchHolder;
 import com.valmetor.business.search.city.CitySearchPo;
 import com.valmetor.business.search.city.CitySearchRecord;
 import com.valmetor.business.search.city.SearchItemClickListener;
-import com.valmetor.framework.BaseActivity;
 import com.valmetor.framework.BaseFragment;
+import com.valmetor.framework.FragmentActivity;
 import com.valmetor.framework.http.HttpCallback;
 import com.valmetor.support.util.DbUtil;
 
@@ -31,7 +32,7 @@ import java.util.HashMap;
 /**
  * The search page: a keyword box, the latest searches, hot places and, when opened for a place
  * ("departure_place"), that place's link words ("city_link_words"). A search opens
- * SearchResultBaseFragment on the back stack; a hot place opens its district page.
+ * SearchResultBaseFragment in a FragmentActivity of its own; a hot place opens its district page.
  */
 public class SearchFragment extends BaseFragment implements SearchItemClickListener, View.OnClickListener,
         TextView.OnEditorActionListener {
@@ -73,17 +74,26 @@ public class SearchFragment extends BaseFragment implements SearchItemClickListe
                 addHotItem(linkWordList, item);
             }
         }
+        showIfFilled(linkWordList, R.id.search_link_words_title);
+        showIfFilled(hotList, R.id.search_hot_title);
+        loadHotPlaces();
+        return view;
+    }
+
+    /**
+     * The history again each time the page shows, so a search made from it is there on the way back.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        historyList.removeAllViews();
         for (CitySearchRecord record : DbUtil.queryList(CitySearchRecord.class, CitySearchRecord.QUERY_SQL)) {
-            CitySearchHistoryHolder holder = new CitySearchHistoryHolder(inflater, historyList);
+            CitySearchHistoryHolder holder = new CitySearchHistoryHolder(LayoutInflater.from(getActivity()), historyList);
             holder.bindRecord(record);
             holder.setItemClickListener(this);
             historyList.addView(holder.itemView);
         }
         showIfFilled(historyList, R.id.search_history_title);
-        showIfFilled(linkWordList, R.id.search_link_words_title);
-        showIfFilled(hotList, R.id.search_hot_title);
-        loadHotPlaces();
-        return view;
     }
 
     private void addHotItem(LinearLayout list, CitySearchPo.HotSearchPo item) {
@@ -191,7 +201,7 @@ public class SearchFragment extends BaseFragment implements SearchItemClickListe
         Bundle args = new Bundle();
         args.putString("key_word", keyWord);
         args.putString("departure_place", place);
-        ((BaseActivity) getActivity()).setContentFragment(SearchResultBaseFragment.class, args,
-                R.id.container_content, 1, true, "search", true);
+        startActivity(new Intent(getActivity(), FragmentActivity.class).putExtras(args)
+                .putExtra("fragment_name", SearchResultBaseFragment.class.getName()));
     }
 }
