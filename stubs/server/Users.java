@@ -60,7 +60,7 @@ final class Users implements StubServer.Area {
         return code != null && code.equals(CODES.get(account + "/" + purpose));
     }
 
-    private static Map<String, Object> newUser(String mobile, String email, String password) {
+    static Map<String, Object> newUser(String mobile, String email, String password) {
         Map<String, Object> user = new LinkedHashMap<>();
         String mid = "u" + (++nextId);
         user.put("mid", mid);

@@ -59,6 +59,37 @@ public final class TestSupport {
         waitFor(() -> UserManager.getInstance().isLoggedIn());
     }
 
+    /** Posts as the app does and waits for the reply, read as type. */
+    @SuppressWarnings("unchecked")
+    public static <T> T post(String url, HashMap<String, String> params, Type type) {
+        Object[] reply = new Object[1];
+        HttpHelper.getInstance().post(url, params, "test", new HttpCallback() {
+            @Override
+            public void onSuccess(Object object) {
+                reply[0] = object;
+            }
+
+            @Override
+            public void onError() {
+                reply[0] = new AssertionError("request failed: " + url);
+            }
+
+            @Override
+            public void onRequestCreated(Request request) {
+            }
+
+            @Override
+            public Type getDataType() {
+                return type;
+            }
+        });
+        waitFor(() -> reply[0] != null);
+        if (reply[0] instanceof AssertionError) {
+            throw (AssertionError) reply[0];
+        }
+        return (T) reply[0];
+    }
+
     /** Runs the main looper until the condition holds; fails after ten seconds. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
