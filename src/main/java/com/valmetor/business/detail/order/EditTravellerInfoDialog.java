@@ -187,6 +187,8 @@ public class EditTravellerInfoDialog extends Dialog implements View.OnClickListe
         ButterKnife.inject(this, dialogContentView);
 
         setupViews();
+        // In the window before filling: setFieldText finds the weight and height inputs there.
+        setContentView(dialogContentView);
         // The map is applied before the passenger, so for a field both provide, the passenger's
         // non-empty value wins.
         if (null != travellerMap) {
@@ -195,8 +197,6 @@ public class EditTravellerInfoDialog extends Dialog implements View.OnClickListe
         if (null != passenger) {
             fillFromPassenger(passenger);
         }
-
-        setContentView(dialogContentView);
 
         // Stretched to full size and anchored at the bottom.
         Window window = getWindow();

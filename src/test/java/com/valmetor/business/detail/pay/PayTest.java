@@ -73,7 +73,7 @@ public class PayTest {
         PayActivity.start(host, "丽江古城+玉龙雪山3日跟团游", "古城与雪山", order.orderNo, order.totalPrice, order.currencyCode, order.currency);
         Intent intent = shadowOf(host).getNextStartedActivity();
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
-        TestSupport.waitFor(() -> pay.findViewById(R.id.pay_do_pay).isShown() || pay.findViewById(R.id.info_text_view).isShown());
+        TestSupport.waitFor(() -> !pay.findViewById(R.id.progress_bar).isShown());
         return pay;
     }
 
