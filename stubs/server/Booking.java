@@ -12,6 +12,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
@@ -56,7 +57,7 @@ final class Booking implements StubServer.Area {
             Map<String, Object> order = order("payId", call.param("out_trade_no"));
             boolean paid = order != null && "TRADE_SUCCESS".equals(call.param("trade_status"))
                     && Integer.valueOf(256).equals(order.get("status"))
-                    && String.format("%.2f", ((Number) order.get("total")).doubleValue()).equals(call.param("total_fee"));
+                    && String.format(Locale.US, "%.2f", ((Number) order.get("total")).doubleValue()).equals(call.param("total_fee"));
             if (paid) {
                 order.put("status", 257);
                 order.put("payTime", time(StubServer.now()));

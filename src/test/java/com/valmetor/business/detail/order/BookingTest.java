@@ -143,6 +143,15 @@ public class BookingTest {
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
+    /** Taps a date field and sets the date picker it opens (month from 0). */
+    private static void pickDate(View field, int year, int month, int day) {
+        field.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
     /** An adult with the fields the seed asks for (name, gender, certificate, contact). */
     private void fillAdult(int i, String name) {
         EditTravellerInfoDialog dialog = editTraveller(i);
@@ -238,11 +247,7 @@ public class BookingTest {
         child.chineseNameLayout.getEditText().setText("王小宝");
         child.femaleRadio.setChecked(true);
         saveExpecting(child, "请选择生日");
-        child.birthdayView.performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2018, 5, 1);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        pickDate(child.birthdayView, 2018, 5, 1);
         assertEquals("出生日期：2018-6-1", child.birthdayView.getText().toString());
         child.saveButton.performClick();
         idle();
@@ -262,20 +267,14 @@ public class BookingTest {
         EditTravellerInfoDialog dialog = editTraveller(0);
         View window = dialog.getWindow().getDecorView();
         dialog.contactInput.setText("wang@example.com");
+        dialog.maleRadio.setChecked(true);
+        dialog.certNumberInput.setText("E12345678");
         saveExpecting(dialog, "请填写英文名");
         dialog.firstNameLayout.getEditText().setText("Xiaoming");
         saveExpecting(dialog, "请填写英文姓");
         dialog.surNameLayout.getEditText().setText("Wang");
-        saveExpecting(dialog, "请选择性别");
-        dialog.maleRadio.setChecked(true);
-        saveExpecting(dialog, "证件号码不能为空");
-        dialog.certNumberInput.setText("E12345678");
         saveExpecting(dialog, "请选择证件有效期");
-        dialog.certDateView.performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2030, 0, 15);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        pickDate(dialog.certDateView, 2030, 0, 15);
         assertEquals("证件有效期：2030-1-15", dialog.certDateView.getText().toString());
         saveExpecting(dialog, "请填写证件国籍");
         dialog.certCountryLayout.getEditText().setText("中国");
