@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
 
 final class Booking implements StubServer.Area {
 
-    static final String NOTIFY_URL = "http://payment.example/payment/notify1.json";
+    private static final String NOTIFY_URL = "http://payment.example/payment/notify1.json";
     /** pno to the hotels the pickup question offers, each {id, name, address} */
     private static final Map<String, Object> HOTELS = new HashMap<>();
     private static int nextOrder;
@@ -36,7 +36,7 @@ final class Booking implements StubServer.Area {
             if (order == null || user == null || !user.get("mid").equals(order.get("mid"))) {
                 return StubServer.fail("03302001", "订单不存在");
             }
-            if (!Integer.valueOf(256).equals(order.get("status"))) {
+            if (!unpaid(order)) {
                 return StubServer.fail("03302002", "订单不是待支付状态");
             }
             Map<String, Object> alipay = new LinkedHashMap<>();
@@ -56,7 +56,7 @@ final class Booking implements StubServer.Area {
         routes.put("payment/notify1.json", call -> {
             Map<String, Object> order = order("payId", call.param("out_trade_no"));
             boolean paid = order != null && "TRADE_SUCCESS".equals(call.param("trade_status"))
-                    && Integer.valueOf(256).equals(order.get("status"))
+                    && unpaid(order)
                     && String.format(Locale.US, "%.2f", ((Number) order.get("total")).doubleValue()).equals(call.param("total_fee"));
             if (paid) {
                 order.put("status", 257);
@@ -74,6 +74,11 @@ final class Booking implements StubServer.Area {
             }
         }
         return null;
+    }
+
+    /** State 256, whether the seed (a number read as Long) or order/confirm set it. */
+    private static boolean unpaid(Map<String, Object> order) {
+        return ((Number) order.get("status")).intValue() == 256;
     }
 
     private static String time(long millis) {
