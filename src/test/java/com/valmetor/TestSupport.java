@@ -40,14 +40,30 @@ public final class TestSupport {
         HashMap<String, String> params = new HashMap<>();
         params.put("loginname", account);
         params.put("password", password);
-        HttpHelper.getInstance().post("https://mapi.example/user/login", params, "test", new HttpCallback() {
+        LoginInfoPo reply = post("https://mapi.example/user/login", params, LoginInfoPo.class);
+        UserManager.getInstance().setUserInfo(reply.userInfo);
+    }
+
+    /** The last code the server "sent" to an account, read as its owner reads the phone. */
+    public static String sentCode(String account) throws Exception {
+        try (InputStream in = new URL("http://mapi.example/stub/authcode?account=" + account).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Posts as the app does and waits for the reply, read as type. */
+    @SuppressWarnings("unchecked")
+    public static <T> T post(String url, HashMap<String, String> params, Type type) {
+        Object[] reply = new Object[1];
+        HttpHelper.getInstance().post(url, params, "test", new HttpCallback() {
             @Override
             public void onSuccess(Object object) {
-                UserManager.getInstance().setUserInfo(((LoginInfoPo) object).userInfo);
+                reply[0] = object;
             }
 
             @Override
             public void onError() {
+                reply[0] = new AssertionError("request failed: " + url);
             }
 
             @Override
@@ -56,17 +72,14 @@ public final class TestSupport {
 
             @Override
             public Type getDataType() {
-                return LoginInfoPo.class;
+                return type;
             }
         });
-        waitFor(() -> UserManager.getInstance().isLoggedIn());
-    }
-
-    /** The last code the server "sent" to an account, read as its owner reads the phone. */
-    public static String sentCode(String account) throws Exception {
-        try (InputStream in = new URL("http://mapi.example/stub/authcode?account=" + account).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        waitFor(() -> reply[0] != null);
+        if (reply[0] instanceof AssertionError) {
+            throw (AssertionError) reply[0];
         }
+        return (T) reply[0];
     }
 
     /** Runs the main looper until the condition holds; fails after thirty seconds. */
