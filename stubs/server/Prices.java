@@ -130,6 +130,20 @@ final class Prices implements StubServer.Area {
     @Override
     @SuppressWarnings("unchecked")
     public void routes(Map<String, StubServer.Route> routes) {
+        // The product page holds the order block; Products serves the full detail where it has it.
+        routes.putIfAbsent("product/detail", call -> {
+            Map<String, Object> product = Shop.product(call.param("pno"));
+            if (product == null) {
+                return StubServer.fail("1", "产品不存在");
+            }
+            Map<String, Object> po = new LinkedHashMap<>();
+            po.put("productCodeExt", product.get("pno"));
+            po.put("title", product.get("title"));
+            po.put("salePrice", product.get("salePrice"));
+            po.put("marketPrice", product.get("marketPrice"));
+            po.put("discount", "");
+            return StubServer.ok(po);
+        });
         routes.put("product/priceByMonth", call -> {
             YearMonth month;
             try {

@@ -97,6 +97,8 @@ public class DetailVhOrder extends ProductDetailViewHolder implements View.OnCli
                         // also the day fetched and the calendar's next preselected day.
                         PreOrderInfo.getInstance().setDateInfo(dateInfo);
                         bind(null);
+                        // The old combo is gone, so the order button drops its price.
+                        EventBus.getDefault().post(new PriceChangedEvent());
                         fetchPriceByDay(dateInfo[0]);
                     }
                 }, PreOrderInfo.getInstance().getDateInfo() == null ? null : PreOrderInfo.getInstance().getDateInfo()[0], productNo
