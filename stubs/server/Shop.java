@@ -18,10 +18,12 @@ final class Shop implements StubServer.Area {
     static final Map<String, List<String>> FAVORITES = new HashMap<>();
     /**
      * every order, newest last (seed "orders", then order/confirm); each a map: orderId, payId, mid,
-     * pno, productName, day ("yyyy-MM-dd"), comboName, people ("2成人, 1儿童"), travellers (list of
-     * maps of the booking form's fields), contact {name, mobile, email}, answers (list of
-     * {question, answer}), total (number), status (256 unpaid, 257 paid, 261/263 refund,
-     * 262 cancelled), orderTime ("yyyy-MM-dd HH:mm:ss", server clock), commented (boolean)
+     * pno, productName, day ("yyyy-MM-dd"), gradeCodeExt and comboName (the combo), people
+     * ("2成人, 1儿童"), travellers (list of maps of the booking form's fields, each with its band's
+     * bandId and bandName), contact {name, mobile, email}, answers (list of {question, answer}),
+     * total (number), status (256 unpaid, 257 paid, 258 processing, 260 completed, 263 refunded,
+     * 262 cancelled), orderTime ("yyyy-MM-dd HH:mm:ss", server clock), commented (boolean),
+     * cancellable (number, 0 when absent: the app offers a paid order's refund for 0)
      */
     static final List<Map<String, Object>> ORDERS = new ArrayList<>();
     /**
@@ -50,6 +52,7 @@ final class Shop implements StubServer.Area {
             Map<String, Object> product = new LinkedHashMap<>((Map<String, Object>) o);
             PRODUCTS.put((String) product.get("pno"), product);
         }
+        ((Map<String, List<String>>) seed.getOrDefault("favorites", new HashMap<>())).forEach((mid, pnos) -> FAVORITES.put(mid, new ArrayList<>(pnos)));
         for (Object o : (List<Object>) seed.getOrDefault("orders", new ArrayList<>())) {
             ORDERS.add(new LinkedHashMap<>((Map<String, Object>) o));
         }

@@ -313,7 +313,7 @@ public final class StubServer {
                 }
                 String head = part.substring(0, split);
                 String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
-                String name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+                String name = head.replaceAll("(?s).*\\bname=\"([^\"]*)\".*", "$1");
                 byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
                 if (head.contains("filename=")) {
                     files.put(name, bytes);

@@ -3,6 +3,9 @@ package com.valmetor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.squareup.okhttp.Request;
 import com.valmetor.business.user.UserManager;
@@ -57,6 +60,21 @@ public final class TestSupport {
             }
         });
         waitFor(() -> UserManager.getInstance().isLoggedIn());
+    }
+
+    /** The texts a person sees under this view, in layout order, one a line. */
+    public static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        StringBuilder texts = new StringBuilder();
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.append(((TextView) view).getText()).append('\n');
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

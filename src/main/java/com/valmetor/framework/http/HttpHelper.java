@@ -100,15 +100,15 @@ public class HttpHelper {
 	}
 
 	/**
-	 * One multipart POST: the form fields, then each JPEG file as a part "pictures".
+	 * One multipart POST: the form fields, then the JPEG files as parts "pictures[0]", "pictures[1]"...
 	 */
 	public void postPictures(String url, HashMap<String, String> params, List<File> pictures, Object tag, Callback callback) {
 		MultipartBuilder builder = new MultipartBuilder().type(MultipartBuilder.FORM);
 		for (String key : params.keySet()) {
 			builder.addFormDataPart(key, params.get(key));
 		}
-		for (File picture : pictures) {
-			builder.addFormDataPart("pictures", picture.getName(), RequestBody.create(MediaType.parse("image/jpeg"), picture));
+		for (int i = 0; i < pictures.size(); i++) {
+			builder.addFormDataPart("pictures[" + i + "]", pictures.get(i).getName(), RequestBody.create(MediaType.parse("image/jpeg"), pictures.get(i)));
 		}
 		Request request = buildCommonRequestBuilder().tag(tag).url(url).post(builder.build()).build();
 
