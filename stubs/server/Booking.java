@@ -137,7 +137,10 @@ final class Booking implements StubServer.Area {
         for (Map<String, Object> band : (List<Map<String, Object>>) ((List<Map<String, Object>>) combo.get("priceInfo")).get(0).get("ageBands")) {
             int n = 0;
             for (Map<String, String> traveller : travellers) {
-                n += String.valueOf(band.get("bandId")).equals(traveller.get("bandId")) ? 1 : 0;
+                if (String.valueOf(band.get("bandId")).equals(traveller.get("bandId"))) {
+                    traveller.put("bandName", (String) band.get("description"));
+                    n++;
+                }
             }
             counted += n;
             total += n * ((Number) band.get("price")).doubleValue();
@@ -182,6 +185,7 @@ final class Booking implements StubServer.Area {
         order.put("pno", pno);
         order.put("productName", Shop.product(pno).get("title"));
         order.put("day", call.param("day"));
+        order.put("gradeCodeExt", combo.get("gradeCodeExt"));
         order.put("comboName", combo.get("title"));
         order.put("people", people.toString());
         order.put("travellers", travellers);

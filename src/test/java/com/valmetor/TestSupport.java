@@ -10,10 +10,13 @@ import android.widget.TextView;
 import com.squareup.okhttp.Request;
 import com.valmetor.business.user.UserManager;
 import com.valmetor.business.user.po.LoginInfoPo;
+
+import de.greenrobot.event.EventBus;
 import com.valmetor.framework.http.HttpCallback;
 import com.valmetor.framework.http.HttpHelper;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Type;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -31,11 +34,17 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the server once and gives it its seed state again; the app forgets its login. */
+    /**
+     * Starts the server once and gives it its seed state again; the app starts afresh as a new
+     * process would: logged out, and no screens of earlier tests listening on the event bus.
+     */
     public static void server() throws Exception {
         StubServer.start();
         StubServer.reset();
         UserManager.getInstance().logout();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Logs in as the login screen does (user/login), for tests of what lies behind it. */

@@ -178,19 +178,19 @@ public class DetailActivityTest {
     @Test
     public void favouriteAddsAndRemovesForTheUser() {
         TestSupport.login("13800000001", "secret1");
-        DetailActivity detail = open("P1001");
+        DetailActivity detail = open("P1012");
         assertFalse(heartFull(detail));
 
         detail.findViewById(R.id.detail_favorite).performClick();
         assertTrue(heartFull(detail));
         TestSupport.waitFor(() -> !detail.favoriteRequesting);
-        DetailActivity again = open("P1001");
+        DetailActivity again = open("P1012");
         assertTrue(heartFull(again));
 
         again.findViewById(R.id.detail_favorite).performClick();
         assertFalse(heartFull(again));
         TestSupport.waitFor(() -> !again.favoriteRequesting);
-        assertFalse(heartFull(open("P1001")));
+        assertFalse(heartFull(open("P1012")));
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 

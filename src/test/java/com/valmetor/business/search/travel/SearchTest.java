@@ -143,8 +143,8 @@ public class SearchTest {
         assertEquals(11, results.adapter.getItemCount());
         shadowOf(Looper.getMainLooper()).idle();
         View row = results.resultList.getChildAt(0);
-        // title, price, discount, no comment count yet, city
-        assertEquals(Arrays.asList("丽江古城+玉龙雪山3日跟团游", "￥1299", "7.6折", "", "丽江"), texts(row));
+        // title, price, discount, comment count, city
+        assertEquals(Arrays.asList("丽江古城+玉龙雪山3日跟团游", "￥1299", "7.6折", "22", "丽江"), texts(row));
         row.performClick();
         Intent detail = shadowOf(results.getActivity()).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
