@@ -45,10 +45,6 @@ public class UnderlinePageIndicator extends View implements ViewPager.OnPageChan
         invalidate();
     }
 
-    public int getCurrentItem() {
-        return currentPage;
-    }
-
     /**
      * Space left free at each end of the line, in pixels.
      */
