@@ -208,13 +208,33 @@ public class BookingTest {
     }
 
     @Test
-    public void savedContactsAndPassengersAskForALogin() throws Exception {
+    public void savedContactsAndPassengersNeedALoginThenFillTheForm() throws Exception {
         openForm("P1007", "三亚蜈支洲岛一日游", 1);
         scrollTo(1);
         form.contactHolder.selectContactButton.performClick();
         assertEquals("选择常用联系人需先登录", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_msg));
         ((View) travellerLabel(0).getParent()).findViewById(R.id.doorder_traveller_contact).performClick();
         assertEquals("选择常用旅客需先登录", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_msg));
+
+        // Logged in, the user's saved contact and passenger fill the form.
+        TestSupport.login("13800000001", "secret1");
+        form.contactHolder.selectContactButton.performClick();
+        pickFirstPerson();
+        assertEquals("艾丽", form.contactHolder.contactNameInput.getText().toString());
+        assertEquals("13800000001", form.contactHolder.contactMobileInput.getText().toString());
+        ((View) travellerLabel(0).getParent()).findViewById(R.id.doorder_traveller_contact).performClick();
+        pickFirstPerson();
+        EditTravellerInfoDialog passenger = (EditTravellerInfoDialog) ShadowDialog.getLatestDialog();
+        assertEquals("艾丽", passenger.chineseNameLayout.getEditText().getText().toString());
+    }
+
+    /** Checks the first person the list dialog shows and presses its OK button. */
+    private static void pickFirstPerson() {
+        PeopleListDialog people = (PeopleListDialog) ShadowDialog.getLatestDialog();
+        TestSupport.waitFor(() -> people.recyclerView.getAdapter() != null && people.recyclerView.getChildCount() > 0);
+        people.recyclerView.getChildAt(0).performClick();
+        people.okButton.performClick();
+        idle();
     }
 
     @Test
