@@ -184,16 +184,11 @@ final class Catalog implements StubServer.Area {
                 Comparator<Map<String, Object>> order = Comparator.comparingDouble(p -> num(p, field));
                 found.sort("desc".equals(call.param("orderType")) ? order.reversed() : order);
             }
-            int size = Math.max(1, call.intParam("pageSize", 10));
-            int page = Math.max(1, call.intParam("pageNum", 1));
             List<Object> list = new ArrayList<>();
-            for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
-                list.add(listItem(found.get(i)));
+            for (Map<String, Object> product : found) {
+                list.add(listItem(product));
             }
-            result.put("list", list);
-            result.put("currentPage", page);
-            result.put("pages", (found.size() + size - 1) / size);
-            result.put("count", found.size());
+            result.putAll(StubServer.page(list, call, 10, "currentPage", "pages", "count"));
             return StubServer.ok(result);
         });
         // The hot places, those within departurePlace when the search page has one.

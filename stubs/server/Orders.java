@@ -38,7 +38,7 @@ final class Orders implements StubServer.Area {
                     rows.add(listItem(order));
                 }
             }
-            return StubServer.ok(page(rows, call, "currentPage", "pages", "count"));
+            return StubServer.ok(StubServer.page(rows, call, 10, "currentPage", "pages", "count"));
         });
         routes.put("order/detail", call -> {
             Map<String, Object> order = order(call, call.param("orderId"));
@@ -101,7 +101,7 @@ final class Orders implements StubServer.Area {
             for (String pno : Shop.FAVORITES.getOrDefault(user.get("mid"), new ArrayList<>())) {
                 rows.add(0, productRow(Shop.product(pno)));
             }
-            return StubServer.ok(page(rows, call, "pageNum", "pageTotal", "total"));
+            return StubServer.ok(StubServer.page(rows, call, 10, "pageNum", "pageTotal", "total"));
         });
         routes.put("user/commentList", call -> {
             Map<String, Object> user = Users.current(call);
@@ -115,7 +115,7 @@ final class Orders implements StubServer.Area {
                     rows.add(0, commentRow(comment, i + 1));
                 }
             }
-            return StubServer.ok(page(rows, call, "currentPage", "pages", "count"));
+            return StubServer.ok(StubServer.page(rows, call, 10, "currentPage", "pages", "count"));
         });
     }
 
@@ -153,19 +153,6 @@ final class Orders implements StubServer.Area {
         }
         order.put("status", to);
         return StubServer.ok(true);
-    }
-
-    /** One page of rows, pageSize and pageNum (from 1) as the app sends them, under each list's own keys. */
-    private static Map<String, Object> page(List<Object> rows, StubServer.Call call, String numKey, String pagesKey, String countKey) {
-        int size = Math.max(1, call.intParam("pageSize", 10));
-        int num = Math.max(1, call.intParam("pageNum", 1));
-        Map<String, Object> page = new LinkedHashMap<>();
-        page.put("list", new ArrayList<>(rows.subList(Math.min(rows.size(), (num - 1) * size), Math.min(rows.size(), num * size))));
-        page.put(numKey, num);
-        page.put("pageSize", size);
-        page.put(pagesKey, (rows.size() + size - 1) / size);
-        page.put(countKey, rows.size());
-        return page;
     }
 
     private static Map<String, Object> listItem(Map<String, Object> order) {

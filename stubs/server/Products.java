@@ -131,18 +131,11 @@ final class Products implements StubServer.Area {
                 return StubServer.fail("03301001", "产品不存在");
             }
             List<Map<String, Object>> comments = comments(pno);
-            int size = Math.max(1, call.intParam("pageSize", 20));
-            int page = Math.max(1, call.intParam("pageNum", 1));
             List<Map<String, Object>> list = new ArrayList<>();
-            for (int i = (page - 1) * size; i < Math.min(comments.size(), page * size); i++) {
-                list.add(comment(comments.get(i)));
+            for (Map<String, Object> comment : comments) {
+                list.add(comment(comment));
             }
-            Map<String, Object> result = new LinkedHashMap<>();
-            result.put("list", list);
-            result.put("currentPage", page);
-            result.put("pages", (comments.size() + size - 1) / size);
-            result.put("count", comments.size());
-            return StubServer.ok(result);
+            return StubServer.ok(StubServer.page(list, call, 20, "currentPage", "pages", "count"));
         });
     }
 

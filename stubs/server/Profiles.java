@@ -27,14 +27,7 @@ final class Profiles implements StubServer.Area {
             return StubServer.fail("01301001", "未登录");
         }
         List<Map<String, Object>> all = lists.getOrDefault(user.get("mid"), new ArrayList<>());
-        int size = Math.max(1, call.intParam("pageSize", 20));
-        int num = Math.max(1, call.intParam("pageNum", 1));
-        Map<String, Object> page = new LinkedHashMap<>();
-        page.put("list", all.subList(Math.min(all.size(), (num - 1) * size), Math.min(all.size(), num * size)));
-        page.put("currentPage", num);
-        page.put("pages", (all.size() + size - 1) / size);
-        page.put("count", all.size());
-        return StubServer.ok(page);
+        return StubServer.ok(StubServer.page(all, call, 20, "currentPage", "pages", "count"));
     }
 
     @Override

@@ -26,9 +26,11 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executors;
@@ -141,6 +143,22 @@ public final class StubServer {
         reply.put("message", "成功");
         reply.put("result", result);
         return reply;
+    }
+
+    /**
+     * One page of rows as the app asks for it (pageSize, else defaultSize, and pageNum from 1):
+     * list and pageSize, with the page number, page count and row count under the list's own keys.
+     */
+    public static Map<String, Object> page(List<?> rows, Call call, int defaultSize, String numKey, String pagesKey, String countKey) {
+        int size = Math.max(1, call.intParam("pageSize", defaultSize));
+        int num = Math.max(1, call.intParam("pageNum", 1));
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("list", new ArrayList<>(rows.subList(Math.min(rows.size(), (num - 1) * size), Math.min(rows.size(), num * size))));
+        page.put(numKey, num);
+        page.put("pageSize", size);
+        page.put(pagesKey, (rows.size() + size - 1) / size);
+        page.put(countKey, rows.size());
+        return page;
     }
 
     public static Map<String, Object> fail(String code, String message) {

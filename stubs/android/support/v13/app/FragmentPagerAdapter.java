@@ -7,28 +7,12 @@ package android.support.v13.app;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
-import android.app.FragmentTransaction;
-import android.support.v4.view.PagerAdapter;
-import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class FragmentPagerAdapter extends PagerAdapter {
-
-    private final FragmentManager fragmentManager;
-    private FragmentTransaction transaction;
-    private Fragment primary;
+public abstract class FragmentPagerAdapter extends FragmentPagerBase {
 
     public FragmentPagerAdapter(FragmentManager fm) {
-        fragmentManager = fm;
-    }
-
-    public abstract Fragment getItem(int position);
-
-    private FragmentTransaction transaction() {
-        if (transaction == null) {
-            transaction = fragmentManager.beginTransaction();
-        }
-        return transaction;
+        super(fm);
     }
 
     @Override
@@ -41,7 +25,7 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
             fragment = getItem(position);
             transaction().add(container.getId(), fragment, tag);
         }
-        if (fragment != primary) {
+        if (!isPrimary(fragment)) {
             fragment.setMenuVisibility(false);
             fragment.setUserVisibleHint(false);
         }
@@ -51,32 +35,5 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         transaction().detach((Fragment) object);
-    }
-
-    @Override
-    public void setPrimaryItem(ViewGroup container, int position, Object object) {
-        Fragment fragment = (Fragment) object;
-        if (fragment != primary) {
-            if (primary != null) {
-                primary.setMenuVisibility(false);
-                primary.setUserVisibleHint(false);
-            }
-            fragment.setMenuVisibility(true);
-            fragment.setUserVisibleHint(true);
-            primary = fragment;
-        }
-    }
-
-    @Override
-    public void finishUpdate(ViewGroup container) {
-        if (transaction != null) {
-            transaction.commitNowAllowingStateLoss();
-            transaction = null;
-        }
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return ((Fragment) object).getView() == view;
     }
 }

@@ -7,31 +7,16 @@ package android.support.v13.app;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
-import android.app.FragmentTransaction;
-import android.support.v4.view.PagerAdapter;
-import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-public abstract class FragmentStatePagerAdapter extends PagerAdapter {
+public abstract class FragmentStatePagerAdapter extends FragmentPagerBase {
 
-    private final FragmentManager fragmentManager;
     private final ArrayList<Fragment> fragments = new ArrayList<>();
-    private FragmentTransaction transaction;
-    private Fragment primary;
 
     public FragmentStatePagerAdapter(FragmentManager fm) {
-        fragmentManager = fm;
-    }
-
-    public abstract Fragment getItem(int position);
-
-    private FragmentTransaction transaction() {
-        if (transaction == null) {
-            transaction = fragmentManager.beginTransaction();
-        }
-        return transaction;
+        super(fm);
     }
 
     @Override
@@ -56,32 +41,5 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
             fragments.set(position, null);
         }
         transaction().remove((Fragment) object);
-    }
-
-    @Override
-    public void setPrimaryItem(ViewGroup container, int position, Object object) {
-        Fragment fragment = (Fragment) object;
-        if (fragment != primary) {
-            if (primary != null) {
-                primary.setMenuVisibility(false);
-                primary.setUserVisibleHint(false);
-            }
-            fragment.setMenuVisibility(true);
-            fragment.setUserVisibleHint(true);
-            primary = fragment;
-        }
-    }
-
-    @Override
-    public void finishUpdate(ViewGroup container) {
-        if (transaction != null) {
-            transaction.commitNowAllowingStateLoss();
-            transaction = null;
-        }
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return ((Fragment) object).getView() == view;
     }
 }
