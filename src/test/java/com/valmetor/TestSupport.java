@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.valmetor.business.user.UserManager;
 import com.valmetor.business.user.po.LoginInfoPo;
@@ -107,6 +108,24 @@ public final class TestSupport {
             texts.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return texts.toString();
+    }
+
+    /**
+     * Lets the replies and image loads a test left running arrive while its app is still there:
+     * one arriving after the test would be run by the next test's start, before its app exists.
+     * Waits until no request is running and the main looper has stayed idle for 100 ms (at most
+     * five seconds).
+     */
+    public static void settle() throws Exception {
+        Field client = HttpHelper.class.getDeclaredField("client");
+        client.setAccessible(true);
+        OkHttpClient okHttp = (OkHttpClient) client.get(HttpHelper.getInstance());
+        long end = System.currentTimeMillis() + 5000;
+        for (int quiet = 0; quiet < 5 && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            boolean busy = okHttp.getDispatcher().getRunningCallCount() > 0 || !shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = busy ? 0 : quiet + 1;
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after thirty seconds. */

@@ -28,6 +28,7 @@ import com.valmetor.framework.http.HttpHelper;
 import com.valmetor.support.util.StringEx;
 import com.valmetor.support.widget.LoadingView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,11 @@ public class FrameworkTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.server();
+    }
+
+    @After
+    public void settle() throws Exception {
+        TestSupport.settle();
     }
 
     /** Posts through HttpHelper to a local listener and returns what it received. */

@@ -30,6 +30,7 @@ import com.valmetor.TestSupport;
 import com.valmetor.business.search.filter.po.SearchResultListItem;
 import com.valmetor.business.search.travel.SearchResultViewHolder;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,11 @@ public class DetailActivityTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.server();
+    }
+
+    @After
+    public void settle() throws Exception {
+        TestSupport.settle();
     }
 
     /** Taps a search result row for the product and waits for the page it opens to load. */

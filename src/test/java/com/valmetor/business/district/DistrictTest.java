@@ -14,6 +14,7 @@ import com.valmetor.business.search.travel.SearchFragment;
 import com.valmetor.business.search.travel.SearchTest;
 import com.valmetor.framework.FragmentActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class DistrictTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.server();
+    }
+
+    @After
+    public void settle() throws Exception {
+        TestSupport.settle();
     }
 
     /** The page as a hot place opens it, once the place's filters have come. */

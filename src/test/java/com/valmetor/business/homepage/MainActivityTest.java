@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.valmetor.R;
 import com.valmetor.TestSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,11 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.server();
+    }
+
+    @After
+    public void settle() throws Exception {
+        TestSupport.settle();
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.valmetor.TestSupport;
 import com.valmetor.business.homepage.MainActivity;
 import com.valmetor.business.setting.about.AboutActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class SettingTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.server();
+    }
+
+    @After
+    public void settle() throws Exception {
+        TestSupport.settle();
     }
 
     /** Puts a cached image of the given size where the image loader keeps them. */

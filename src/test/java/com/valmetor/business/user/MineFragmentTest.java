@@ -21,6 +21,7 @@ import com.valmetor.business.user.login.LoginRegisterActivity;
 import com.valmetor.support.manager.PreferenceManager;
 import com.valmetor.support.widget.CommonDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class MineFragmentTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.server();
+    }
+
+    @After
+    public void settle() throws Exception {
+        TestSupport.settle();
     }
 
     private void openMineTab() {

@@ -22,6 +22,7 @@ import com.valmetor.business.detail.DetailActivity;
 import com.valmetor.business.detail.DetailActivityTest;
 import com.valmetor.business.detail.PhotoViewActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class ProductCommentActivityTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.server();
+    }
+
+    @After
+    public void settle() throws Exception {
+        TestSupport.settle();
     }
 
     /** Opens all comments from the product page's comment preview and waits for the first page. */

@@ -27,6 +27,7 @@ import com.valmetor.business.po.ResultPo;
 import com.valmetor.business.user.UserManager;
 import com.valmetor.business.user.login.LoginRegisterActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,11 @@ public class BookingTest {
         StubServer.setNow(LocalDate.of(2026, 3, 2).atTime(10, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
         PreOrderInfo.clearInstance();
         OrderInfo.reset();
+    }
+
+    @After
+    public void settle() throws Exception {
+        TestSupport.settle();
     }
 
     /**

@@ -63,8 +63,9 @@ public class PayTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         PayTask.setPaid(false);
+        TestSupport.settle();
     }
 
     /** The pay screen as the booking form's confirm starts it, with its pay method loaded. */

@@ -20,6 +20,7 @@ import com.valmetor.business.detail.order.DoOrderFragment;
 import com.valmetor.business.detail.order.OrderInfo;
 import com.valmetor.support.widget.calendar.MonthCellDescriptor;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class PreOrderTest {
         TestSupport.server();
         PreOrderInfo.clearInstance();
         OrderInfo.reset();
+    }
+
+    @After
+    public void settle() throws Exception {
+        TestSupport.settle();
     }
 
     /** The product page of pno, scrolled to its order block. */

@@ -20,6 +20,7 @@ import com.valmetor.business.orders.list.MineOrdersActivity;
 import com.valmetor.business.user.comments.MineCommentsActivity;
 import com.valmetor.framework.FragmentActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class SubmitCommentsTest {
     public void setUp() throws Exception {
         TestSupport.server();
         TestSupport.login("13800000001", "secret1");
+    }
+
+    @After
+    public void settle() throws Exception {
+        TestSupport.settle();
     }
 
     /** The comment screen as the "to comment" row's button opens it. */

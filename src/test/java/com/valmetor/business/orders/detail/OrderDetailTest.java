@@ -32,6 +32,7 @@ import com.valmetor.business.user.voucher.VoucherDialog;
 import com.valmetor.framework.http.HttpHelper;
 import com.valmetor.support.widget.CommonDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,11 @@ public class OrderDetailTest {
     public void setUp() throws Exception {
         TestSupport.server();
         TestSupport.login("13800000001", "secret1");
+    }
+
+    @After
+    public void settle() throws Exception {
+        TestSupport.settle();
     }
 
     /** The detail as a row of my orders opens it: the row's item is the extra. */

@@ -20,6 +20,7 @@ import com.valmetor.business.search.filter.SearchFilterManager;
 import com.valmetor.business.search.filter.po.SearchFilter;
 import com.valmetor.framework.FragmentActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class SearchTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.server();
+    }
+
+    @After
+    public void settle() throws Exception {
+        TestSupport.settle();
     }
 
     /** Types the keyword and taps the search button; the history tells searches apart by time. */

@@ -9,6 +9,7 @@ import android.view.View;
 import com.valmetor.TestSupport;
 import com.valmetor.business.search.filter.po.SearchResultListItem;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,11 @@ public class MineCollectionTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.server();
+    }
+
+    @After
+    public void settle() throws Exception {
+        TestSupport.settle();
     }
 
     private static MineCollectionActivity open(String account, String password) {

@@ -23,6 +23,7 @@ import com.valmetor.business.user.UserManager;
 import com.valmetor.framework.cache.ImgLoader;
 import com.valmetor.support.widget.cropper.CropperActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class UserInfoTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.server();
+    }
+
+    @After
+    public void settle() throws Exception {
+        TestSupport.settle();
     }
 
     private static String text(View root, int id) {

@@ -18,6 +18,7 @@ import com.valmetor.TestSupport;
 import com.valmetor.business.homepage.MainActivity;
 import com.valmetor.business.user.UserManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class LoginTest {
     public void setUp() throws Exception {
         TestSupport.server();
         open(null);
+    }
+
+    @After
+    public void settle() throws Exception {
+        TestSupport.settle();
     }
 
     private void open(Intent intent) {

@@ -22,6 +22,7 @@ import com.valmetor.business.detail.preorder.MonthPricePo$SaleInfoPo;
 import com.valmetor.business.detail.preorder.PreOrderInfo;
 import com.valmetor.business.detail.preorder.PreOrderTest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class CalendarDialogTest {
         TestSupport.server();
         PreOrderInfo.clearInstance();
         OrderInfo.reset();
+    }
+
+    @After
+    public void settle() throws Exception {
+        TestSupport.settle();
     }
 
     private static boolean shows(View root, String text) {

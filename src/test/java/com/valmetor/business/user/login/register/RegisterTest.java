@@ -17,6 +17,7 @@ import com.valmetor.business.user.UserManager;
 import com.valmetor.business.user.login.AccountScreen;
 import com.valmetor.business.user.login.LoginRegisterActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class RegisterTest {
         screen = new AccountScreen(login);
         screen.click(R.id.login_register);
         TestSupport.waitFor(() -> login.findViewById(R.id.register_get_auth_code) != null);
+    }
+
+    @After
+    public void settle() throws Exception {
+        TestSupport.settle();
     }
 
     private void askCodeFor(String account) {

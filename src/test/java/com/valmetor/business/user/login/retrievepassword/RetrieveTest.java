@@ -9,6 +9,7 @@ import com.valmetor.business.user.UserManager;
 import com.valmetor.business.user.login.AccountScreen;
 import com.valmetor.business.user.login.LoginRegisterActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class RetrieveTest {
         open();
         screen.click(R.id.menu);
         TestSupport.waitFor(() -> login.findViewById(R.id.next_step) != null);
+    }
+
+    @After
+    public void settle() throws Exception {
+        TestSupport.settle();
     }
 
     private void open() {
