@@ -117,14 +117,33 @@ public final class TestSupport {
      * five seconds).
      */
     public static void settle() throws Exception {
-        Field client = HttpHelper.class.getDeclaredField("client");
-        client.setAccessible(true);
-        OkHttpClient okHttp = (OkHttpClient) client.get(HttpHelper.getInstance());
+        OkHttpClient okHttp = okHttp();
         long end = System.currentTimeMillis() + 5000;
         for (int quiet = 0; quiet < 5 && System.currentTimeMillis() < end; Thread.sleep(20)) {
             boolean busy = okHttp.getDispatcher().getRunningCallCount() > 0 || !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idle();
             quiet = busy ? 0 : quiet + 1;
+        }
+    }
+
+    private static OkHttpClient okHttp() throws Exception {
+        Field client = HttpHelper.class.getDeclaredField("client");
+        client.setAccessible(true);
+        return (OkHttpClient) client.get(HttpHelper.getInstance());
+    }
+
+    /**
+     * Waits until OkHttp has handed every reply to its callback, without running the main looper:
+     * the replies arrive as they would while the main thread is still busy.
+     */
+    public static void awaitReplies() throws Exception {
+        OkHttpClient okHttp = okHttp();
+        long end = System.currentTimeMillis() + 30000;
+        while (okHttp.getDispatcher().getRunningCallCount() > 0) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
         }
     }
 

@@ -156,7 +156,7 @@ public class DetailActivity extends ModalDataFetcherActivity implements View.OnC
     public void onLayoutInflated() {
         // The action bar starts fully transparent with the title hidden; onListScrolled takes over
         // both.
-        detailActionBar.getBackground().setAlpha(0);
+        detailActionBar.getBackground().mutate().setAlpha(0);
         detailTitle.setVisibility(View.INVISIBLE);
         detailFavorite.setOnClickListener(this);
         detailShare.setOnClickListener(this);
@@ -236,7 +236,7 @@ public class DetailActivity extends ModalDataFetcherActivity implements View.OnC
         // = 127. Any scroll at or below alphaStartOffset gives 255, the only value that shows the
         // title.
         int alpha=Math.max(0, (int)((1-currentOffset/(alphaEndOffset-alphaStartOffset))*255));
-        detailActionBar.getBackground().setAlpha(alpha);
+        detailActionBar.getBackground().mutate().setAlpha(alpha);
         if (alpha==255){
             detailTitle.setVisibility(View.VISIBLE);
         } else{

@@ -141,6 +141,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                            // The tab may have been left while the image loaded; its views are gone.
+                            if (!isAdded()) {
+                                return;
+                            }
                             // A completed load with no bitmap falls back to the default avatar.
                             if (loadedImage == null) {
                                 avatarImage.setImageResource(R.drawable.head_default);

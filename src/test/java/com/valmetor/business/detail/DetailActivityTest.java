@@ -144,6 +144,11 @@ public class DetailActivityTest {
         assertEquals(132, barAlpha(detail));
         assertEquals(View.INVISIBLE, title.getVisibility());
         assertEquals(top - 50, header.getY(), 0.1);
+        // the fade is the bar's own: other backgrounds of that green keep theirs
+        View other = new View(detail);
+        other.setBackgroundResource(R.color.mogu_green);
+        assertEquals(255, other.getBackground().getAlpha());
+        assertEquals(255, detail.findViewById(R.id.detail_order_immediately).getBackground().getAlpha());
 
         list.scrollBy(0, 200);
         idle();

@@ -3,6 +3,7 @@ package com.valmetor.business.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
@@ -10,6 +11,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.valmetor.R;
 import com.valmetor.TestSupport;
 import com.valmetor.business.homepage.MainActivity;
@@ -18,6 +21,7 @@ import com.valmetor.business.user.collection.MineCollectionActivity;
 import com.valmetor.business.user.comments.MineCommentsActivity;
 import com.valmetor.business.user.info.UserInfoActivity;
 import com.valmetor.business.user.login.LoginRegisterActivity;
+import com.valmetor.framework.cache.ImgLoader;
 import com.valmetor.support.manager.PreferenceManager;
 import com.valmetor.support.widget.CommonDialog;
 
@@ -97,6 +101,24 @@ public class MineFragmentTest {
         assertEquals(MineCollectionActivity.class.getName(), started(R.id.mine_favorite));
         assertEquals(MineCommentsActivity.class.getName(), started(R.id.mine_comments));
         assertEquals(UserInfoActivity.class.getName(), started(R.id.mine_avatar));
+    }
+
+    @Test
+    public void anAvatarArrivingAfterTheTabWasLeftIsDropped() throws Exception {
+        TestSupport.login("13800000001", "secret1");
+        ImageLoader images = ImgLoader.getImageLoader();
+        images.clearMemoryCache();
+        images.clearDiskCache();
+        synchronized (StubServer.class) {
+            // The server waits, so the avatar is still loading when the home tab replaces this one.
+            openMineTab();
+            main.findViewById(R.id.tab_home).performClick();
+            shadowOf(main.getMainLooper()).idle();
+        }
+        String avatar = UserManager.getInstance().getAvatarUrl();
+        TestSupport.waitFor(() -> !MemoryCacheUtils.findCachedBitmapsForImageUri(avatar, images.getMemoryCache()).isEmpty());
+        TestSupport.settle();
+        assertTrue(main.findViewById(R.id.tab_home).isSelected());
     }
 
     @Test

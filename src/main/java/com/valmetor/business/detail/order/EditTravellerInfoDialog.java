@@ -271,10 +271,10 @@ public class EditTravellerInfoDialog extends Dialog implements View.OnClickListe
                     showCertSection();
                     break;
                 case 7:
-                    // certType is set before showCertSection so the spinner shows this type. If a
-                    // type 6 entry comes earlier in the list, the section is built with the
-                    // previous certType and is not rebuilt.
+                    // certType is set before showCertSection so the spinner shows this type. The
+                    // section is built again, as a type 6 entry may have built it earlier.
                     certType = fieldPo.certType;
+                    certInitialized = false;
                     showCertSection();
                     break;
                 case 8:

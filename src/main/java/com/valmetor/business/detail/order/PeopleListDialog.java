@@ -252,39 +252,35 @@ public class PeopleListDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void onError() {
-                if (isShowing()) {
-                    // Work is posted to the view's queue so UI changes run on the main thread.
-                    // isShowing is checked again because the dialog may be dismissed before the
-                    // runnable runs.
-                    contentLayout.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (isShowing()) {
-                                // Failure type 0 when the device is offline, 1 for any other
-                                // request error.
-                                if (NetUtil.isNetworkAvailable()) {
-                                    showError(1, null);
-                                } else {
-                                    showError(0, null);
-                                }
+                // Work is posted to the view's queue so UI changes run on the main thread.
+                // isShowing is checked there: a reply may come while show() is still running,
+                // and the dialog may be dismissed before the runnable runs.
+                contentLayout.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isShowing()) {
+                            // Failure type 0 when the device is offline, 1 for any other
+                            // request error.
+                            if (NetUtil.isNetworkAvailable()) {
+                                showError(1, null);
+                            } else {
+                                showError(0, null);
                             }
                         }
-                    });
-                }
+                    }
+                });
             }
 
             @Override
             public void onSuccess(final Object result) {
-                if (isShowing()) {
-                    contentLayout.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (isShowing()) {
-                                handleResult(result);
-                            }
+                contentLayout.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isShowing()) {
+                            handleResult(result);
                         }
-                    });
-                }
+                    }
+                });
             }
 
             @Override

@@ -120,32 +120,30 @@ public class VoucherDialog extends Dialog implements View.OnClickListener {
             public void onError() {
                 // Callbacks can arrive after the dialog is dismissed, so they are dropped then.
                 // The error code is 1 when the network is available and 0 when it is not. Like
-                // onSuccess, the views are touched on the UI thread.
-                if (isShowing()) {
-                    webView.post(new Runnable() {
-                        @Override
-                        public void run() {
+                // onSuccess, the views are touched on the UI thread, and isShowing is checked there.
+                webView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isShowing()) {
                             if (NetUtil.isNetworkAvailable())
                                 showError(1, null);
                             else
                                 showError(0, null);
                         }
-                    });
-                }
+                    }
+                });
             }
 
             @Override
             public void onSuccess(final Object obj) {
-                if (isShowing()) {
-                    // Rendering is posted to the UI thread. isShowing is checked again inside
-                    // because the dialog can close between the post and the run.
-                    webView.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (isShowing()) showVoucher(obj);
-                        }
-                    });
-                }
+                // Rendering is posted to the UI thread. isShowing is checked there: the reply can
+                // come while show() is still running, and the dialog can close before the run.
+                webView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isShowing()) showVoucher(obj);
+                    }
+                });
             }
         };
         sendRequest(url, postParams, callback);

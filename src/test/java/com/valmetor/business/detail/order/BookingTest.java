@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -234,6 +235,18 @@ public class BookingTest {
         assertEquals("艾丽", passenger.chineseNameLayout.getEditText().getText().toString());
     }
 
+    @Test
+    public void aSavedPeopleListFillsWhenItsReplyCameWhileItWasOpening() throws Exception {
+        TestSupport.login("13800000001", "secret1");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PeopleListDialog people = PeopleListDialog.create(host, 1, 1, 0, "可选常用旅客", null);
+        // show() creates the dialog, which sends the request, before the dialog counts as showing
+        people.create();
+        TestSupport.awaitReplies();
+        people.show();
+        TestSupport.waitFor(() -> people.recyclerView.getChildCount() > 0);
+    }
+
     /** Checks the first person the list dialog shows and presses its OK button. */
     private static void pickFirstPerson() {
         PeopleListDialog people = (PeopleListDialog) ShadowDialog.getLatestDialog();
@@ -248,6 +261,8 @@ public class BookingTest {
         openForm("P1001", "丽江古城+玉龙雪山3日跟团游", 1, 1);
         EditTravellerInfoDialog adult = editTraveller(0);
         assertEquals("成人1", adult.titleView.getText().toString());
+        // the type-7 field (身份证) comes after type 6 in the list, and the spinner shows it
+        assertEquals("身份证", adult.certSpinner.getSelectedItem());
         assertEquals(View.VISIBLE, adult.leaderView.getVisibility());
         saveExpecting(adult, "邮箱不能为空");
         adult.contactInput.setText("wang@");

@@ -225,6 +225,18 @@ public class OrderDetailTest {
     }
 
     @Test
+    public void aVoucherShowsWhenItsReplyCameWhileItWasOpening() throws Exception {
+        OrderDetailActivity activity = open("O1011", "257");
+        VoucherDialog dialog = VoucherDialog.create(activity, "O1011");
+        // show() creates the dialog, which sends the request, before the dialog counts as showing
+        dialog.create();
+        TestSupport.awaitReplies();
+        dialog.show();
+        View page = dialog.findViewById(R.id.voucher_webview);
+        TestSupport.waitFor(() -> page.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void theMenuOfACompletedOrderChatsAndSharesTheProductLink() {
         ResolveInfo mail = new ResolveInfo();
         mail.activityInfo = new ActivityInfo();
