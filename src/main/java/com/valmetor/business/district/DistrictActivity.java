@@ -497,11 +497,13 @@ public class DistrictActivity extends DataFetcherActivity implements View.OnClic
      * +distance (off screen) and the next call moves back to 0.
      */
     private void animateFab() {
-        fab.animate().cancel();
-        fab.setTranslationY(fabDown ? 0 : fabTravelDistance);
+        // the button moves with its word
+        View fabGroup = (View) fab.getParent();
+        fabGroup.animate().cancel();
+        fabGroup.setTranslationY(fabDown ? 0 : fabTravelDistance);
         fabDown = !fabDown;
         int multiple = (fabDown ? -1 : 1);
-        fab.animate()
+        fabGroup.animate()
                 .setDuration(300)
                 .translationYBy(multiple * fabTravelDistance)
                 .setInterpolator(new android.view.animation.AccelerateDecelerateInterpolator())
