@@ -80,6 +80,13 @@ public class CalendarCellView extends LinearLayout {
     // highlighted, and one range state. The range states are exclusive because of the else-if
     // chain.
     final int[] drawableState = super.onCreateDrawableState(extraSpace + 5);
+    mergeCellStates(drawableState, selectable, currentMonth, today, highlighted, rangeState);
+    return drawableState;
+  }
+
+  /** Merges the custom states of the set flags; the cell and its day and price texts share it. */
+  static void mergeCellStates(int[] drawableState, boolean selectable, boolean currentMonth,
+      boolean today, boolean highlighted, MonthCellDescriptor$RangeState rangeState) {
     if (selectable) {
       mergeDrawableStates(drawableState, selectableState);
     }
@@ -99,7 +106,6 @@ public class CalendarCellView extends LinearLayout {
     } else if (rangeState == MonthCellDescriptor$RangeState.LAST) {
       mergeDrawableStates(drawableState, rangeLastState);
     }
-    return drawableState;
   }
 
   public void setDate(String date) {

@@ -4,21 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.valmetor.R;
-
 /**
  * A text of a day cell (day or price) that takes the cell's states as drawable states, so a
  * colour state list can tell them apart.
  */
 public class CalendarTextView extends TextView {
-  private static final int[] selectableState = new int[] { R.attr.state_selectable };
-  private static final int[] currentMonthState = new int[] { R.attr.state_current_month };
-  private static final int[] todayState = new int[] { R.attr.state_today };
-  private static final int[] highlightedState = new int[] { R.attr.state_highlighted };
-  private static final int[] rangeFirstState = new int[] { R.attr.state_range_first };
-  private static final int[] rangeMiddleState = new int[] { R.attr.state_range_middle };
-  private static final int[] rangeLastState = new int[] { R.attr.state_range_last };
-
   private boolean selectable = false;
   private boolean currentMonth = false;
   private boolean today = false;
@@ -56,25 +46,7 @@ public class CalendarTextView extends TextView {
 
   @Override protected int[] onCreateDrawableState(int extraSpace) {
     final int[] drawableState = super.onCreateDrawableState(extraSpace + 5);
-    if (selectable) {
-      mergeDrawableStates(drawableState, selectableState);
-    }
-    if (currentMonth) {
-      mergeDrawableStates(drawableState, currentMonthState);
-    }
-    if (today) {
-      mergeDrawableStates(drawableState, todayState);
-    }
-    if (highlighted) {
-      mergeDrawableStates(drawableState, highlightedState);
-    }
-    if (rangeState == MonthCellDescriptor$RangeState.FIRST) {
-      mergeDrawableStates(drawableState, rangeFirstState);
-    } else if (rangeState == MonthCellDescriptor$RangeState.MIDDLE) {
-      mergeDrawableStates(drawableState, rangeMiddleState);
-    } else if (rangeState == MonthCellDescriptor$RangeState.LAST) {
-      mergeDrawableStates(drawableState, rangeLastState);
-    }
+    CalendarCellView.mergeCellStates(drawableState, selectable, currentMonth, today, highlighted, rangeState);
     return drawableState;
   }
 }
