@@ -271,10 +271,9 @@ public class EditTravellerInfoDialog extends Dialog implements View.OnClickListe
                     showCertSection();
                     break;
                 case 7:
-                    // certType is set before showCertSection so the spinner shows this type. The
-                    // section is built again, as a type 6 entry may have built it earlier.
+                    // certType is set before showCertSection so the spinner shows this type, also
+                    // when a type 6 entry came earlier in the list.
                     certType = fieldPo.certType;
-                    certInitialized = false;
                     showCertSection();
                     break;
                 case 8:
@@ -349,7 +348,7 @@ public class EditTravellerInfoDialog extends Dialog implements View.OnClickListe
 
     /**
      * The adapter gets only the current type's name, so the certificate type cannot be changed
-     * here.
+     * here. It is built on each call, so the spinner shows the latest certType.
      */
     private void showCertSection() {
         if (!certInitialized) {
@@ -357,15 +356,15 @@ public class EditTravellerInfoDialog extends Dialog implements View.OnClickListe
             certContainer.setVisibility(View.VISIBLE);
             certSpinner.setVisibility(View.VISIBLE);
             certNumberInput.setVisibility(View.VISIBLE);
-            ArrayAdapter<String> adapter = new ArrayAdapter<>(
-                    context,
-                    android.R.layout.simple_spinner_item,
-                    new String[] {certTypeNames[certType - 1]}
-            );
-            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            certSpinner.setAdapter(adapter);
             certSpinner.setOnItemSelectedListener(new EditTravellerInfoDialog$3(this));
         }
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(
+                context,
+                android.R.layout.simple_spinner_item,
+                new String[] {certTypeNames[certType - 1]}
+        );
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        certSpinner.setAdapter(adapter);
     }
 
     /**
