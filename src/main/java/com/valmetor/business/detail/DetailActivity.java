@@ -155,7 +155,7 @@ public class DetailActivity extends ModalDataFetcherActivity implements View.OnC
     @Override
     public void onLayoutInflated() {
         // The action bar starts fully transparent with the title hidden; onListScrolled takes over
-        // both.
+        // both. Its background is made its own first: other views share the colour's state.
         detailActionBar.getBackground().mutate().setAlpha(0);
         detailTitle.setVisibility(View.INVISIBLE);
         detailFavorite.setOnClickListener(this);
@@ -236,7 +236,7 @@ public class DetailActivity extends ModalDataFetcherActivity implements View.OnC
         // = 127. Any scroll at or below alphaStartOffset gives 255, the only value that shows the
         // title.
         int alpha=Math.max(0, (int)((1-currentOffset/(alphaEndOffset-alphaStartOffset))*255));
-        detailActionBar.getBackground().mutate().setAlpha(alpha);
+        detailActionBar.getBackground().setAlpha(alpha);
         if (alpha==255){
             detailTitle.setVisibility(View.VISIBLE);
         } else{
