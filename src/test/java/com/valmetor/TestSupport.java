@@ -138,20 +138,20 @@ public final class TestSupport {
      */
     public static void awaitReplies() throws Exception {
         OkHttpClient okHttp = okHttp();
-        long end = System.currentTimeMillis() + 30000;
-        while (okHttp.getDispatcher().getRunningCallCount() > 0) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting");
-            }
-            Thread.sleep(20);
-        }
+        waitFor(() -> okHttp.getDispatcher().getRunningCallCount() == 0, false);
     }
 
     /** Runs the main looper until the condition holds; fails after thirty seconds. */
     public static void waitFor(BooleanSupplier condition) {
+        waitFor(condition, true);
+    }
+
+    private static void waitFor(BooleanSupplier condition, boolean runLooper) {
         long end = System.currentTimeMillis() + 30000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            if (runLooper) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             if (condition.getAsBoolean()) {
                 return;
             }
