@@ -141,6 +141,16 @@ public class FrameworkTest {
         assertEquals(View.GONE, screen.loadingView.getVisibility());
     }
 
+    @Test
+    public void aReplyThatIsNotJsonShowsTheServerError() {
+        ActivityController<Screen> controller = Robolectric.buildActivity(Screen.class);
+        // a picture where JSON is expected
+        controller.get().url = "https://mapi.example/img/ffffff.png";
+        final Screen screen = controller.setup().get();
+        TestSupport.waitFor(() -> screen.getString(R.string.load_failure_server).equals(info(screen)));
+        assertEquals(View.GONE, screen.contentView.getVisibility());
+    }
+
     private static String info(Screen screen) {
         return ((TextView) screen.loadingView.findViewById(R.id.info_text_view)).getText().toString();
     }

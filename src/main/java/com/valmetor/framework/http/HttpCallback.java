@@ -1,6 +1,7 @@
 package com.valmetor.framework.http;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.valmetor.support.util.LogUtil;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
@@ -34,7 +35,7 @@ public abstract class HttpCallback<T> implements Callback {
 				LogUtil.logResponse("moguhttp", response, json);
 				Object data = gson.fromJson(json, getDataType());
 				onSuccess((T) data);					
-			} catch (IOException e) {
+			} catch (IOException | JsonParseException e) {
 				e.printStackTrace();
 				onError();
 			}
