@@ -49,30 +49,35 @@ public class CalendarCellView extends LinearLayout {
     this.selectable = selectable;
     dayTextView.setSelectable(selectable);
     priceTextView.setSelectable(selectable);
+    refreshDrawableState();
   }
 
   public void setCurrentMonth(boolean currentMonth) {
     this.currentMonth = currentMonth;
     dayTextView.setCurrentMonth(currentMonth);
     priceTextView.setCurrentMonth(currentMonth);
+    refreshDrawableState();
   }
 
   public void setToday(boolean today) {
     this.today = today;
     dayTextView.setToday(today);
     priceTextView.setToday(today);
+    refreshDrawableState();
   }
 
   public void setRangeState(MonthCellDescriptor$RangeState rangeState) {
     this.rangeState = rangeState;
     dayTextView.setRangeState(rangeState);
     priceTextView.setRangeState(rangeState);
+    refreshDrawableState();
   }
 
   public void setHighlighted(boolean highlighted) {
     this.highlighted = highlighted;
     dayTextView.setHighlighted(highlighted);
     priceTextView.setHighlighted(highlighted);
+    refreshDrawableState();
   }
 
   @Override protected int[] onCreateDrawableState(int extraSpace) {
@@ -118,13 +123,14 @@ public class CalendarCellView extends LinearLayout {
 
   /**
    * A negative price, such as the -1 buildWeeks gives unpriced days, hides the price. INVISIBLE
-   * keeps its space, so cell heights stay equal.
+   * keeps its space, so cell heights stay equal. A real price shows it again.
    */
   public void setPrice(float price, String currencySign) {
     if (price < 0) {
       priceTextView.setVisibility(INVISIBLE);
       return;
     }
+    priceTextView.setVisibility(VISIBLE);
     // The currency sign is prepended to the formatted price.
     priceTextView.setText(currencySign + StringEx.formatFloat(price));
   }

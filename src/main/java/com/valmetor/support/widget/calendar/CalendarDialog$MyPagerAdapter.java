@@ -11,6 +11,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.valmetor.business.detail.preorder.MonthPricePo;
 import com.valmetor.business.po.ResultPo;
@@ -129,10 +130,14 @@ class CalendarDialog$MyPagerAdapter extends PagerAdapter {
               } else {
                 showError(response.request(), 1);
               }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
               showError(response.request(), 0);
             }
           } else {
+            try {
+              response.body().close();
+            } catch (IOException ignored) {
+            }
             showError(response.request(), 0);
           }
         }
@@ -145,8 +150,8 @@ class CalendarDialog$MyPagerAdapter extends PagerAdapter {
               @Override
               public void run() {
                 if (textView != null) {
-                  // Code 0 means a request or read failure, and 1 means no price data for the
-                  // month.
+                  // Code 0 means a request, read or parse failure, and 1 means no price data for
+                  // the month.
                   textView.setText(code == 0 ? "加载失败，请稍后再试" : "暂无该月份价格数据");
                 }
               }

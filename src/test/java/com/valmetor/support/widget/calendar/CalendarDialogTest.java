@@ -30,11 +30,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 import server.StubServer;
 
@@ -112,6 +115,33 @@ public class CalendarDialogTest {
             assertTrue(shows(root, "正在加载价格..."));
         }
         TestSupport.waitFor(() -> shows(root, "暂无该月份价格数据"));
+    }
+
+    @Test
+    public void aPriceReplyThatIsNotJsonSaysLoadingFailed() throws Exception {
+        Field field = StubServer.class.getDeclaredField("ROUTES");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<String, StubServer.Route> routes = (Map<String, StubServer.Route>) field.get(null);
+        // a page of some proxy where the month's prices should be
+        StubServer.Route prices = routes.put("product/priceByMonth",
+                call -> new StubServer.Raw("text/html", "<html>维护中</html>".getBytes(StandardCharsets.UTF_8)));
+        try {
+            DetailActivity activity = PreOrderTest.openOrderBlock("P1001");
+            activity.findViewById(R.id.detail_order_select_date).performClick();
+            View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            TestSupport.waitFor(() -> shows(root, "加载失败，请稍后再试"));
+        } finally {
+            routes.put("product/priceByMonth", prices);
+        }
+    }
+
+    @Test
+    public void aReusedCellShowsItsPriceAgain() {
+        CalendarCellView cell = new CalendarCellView(RuntimeEnvironment.getApplication(), null);
+        cell.setPrice(-1, "￥");
+        cell.setPrice(899, "￥");
+        assertEquals(View.VISIBLE, cell.priceTextView.getVisibility());
     }
 
     /** Prices every day of month but the one given. */
