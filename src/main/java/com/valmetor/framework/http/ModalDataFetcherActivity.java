@@ -143,6 +143,8 @@ public abstract class ModalDataFetcherActivity extends BaseActivity {
 	@Override
 	public void onDestroy() {
 		destroyed = true;
+		// The replies skip the dialog from now on, so it is closed here.
+		onDetailReady();
 		super.onDestroy();
 	}
 }

@@ -14,11 +14,12 @@ public class FloatingTextInput extends RelativeLayout {
     private android.view.View.OnFocusChangeListener focusListener;
 
     /**
-     * The listener is kept in a field and not passed to super.
+     * The listener is kept in a field and handed to the edit text, whose focus changes it reports.
      */
     @Override
     public void setOnFocusChangeListener(android.view.View.OnFocusChangeListener l) {
         this.focusListener = l;
+        editText.setOnFocusChangeListener(l);
     }
 
     /**

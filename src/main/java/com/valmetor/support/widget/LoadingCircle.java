@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 public class LoadingCircle extends FrameLayout {
 
     ImageView spinnerImage;
+    private RotateAnimation rotate;
 
     public LoadingCircle(Context context) {
         super(context);
@@ -37,20 +38,20 @@ public class LoadingCircle extends FrameLayout {
         ButterKnife.inject(this, this);
         // The pivot is the image's centre (0.5 of its own size). One full turn takes 1000 ms, at
         // constant speed because of the linear interpolator, and it repeats forever.
-        RotateAnimation rotate = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f,
+        rotate = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
         rotate.setDuration(1000);
         rotate.setInterpolator(new LinearInterpolator());
         rotate.setRepeatCount(Animation.INFINITE);
         rotate.setRepeatMode(Animation.RESTART);
-        // The rotation is started only here. Detaching clears it, and onAttachedToWindow does not
-        // start it again.
+        // Detaching clears the rotation, and onAttachedToWindow starts it again.
         spinnerImage.startAnimation(rotate);
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        spinnerImage.startAnimation(rotate);
     }
 
     @Override
