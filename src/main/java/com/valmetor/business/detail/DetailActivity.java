@@ -354,17 +354,17 @@ public class DetailActivity extends ModalDataFetcherActivity implements View.OnC
     }
 
     /**
-     * On the detail page a request is sent only when the recycler's last child reports
-     * ProductDetailAdapter.itemCount - 1 and a date, a combo and at least one traveller are set.
-     * Before bindRecycler the click does nothing. On the order page DoOrderFragment.validate()
+     * On the detail page a request is sent only when the recycler's last child is its adapter's
+     * last row and a date, a combo and at least one traveller are set. Before bindRecycler or the
+     * adapter the click does nothing. On the order page DoOrderFragment.validate()
      * gates the request.
      */
     private void onOrderClick(){
         int pageType=getPageType();
         if (pageType==1) {
-            if (recyclerView!=null){
+            if (recyclerView!=null&&recyclerView.getAdapter()!=null){
                 int lastFullyVisibleItem=recyclerView.getChildAdapterPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
-                if (lastFullyVisibleItem==ProductDetailAdapter.itemCount-1){
+                if (lastFullyVisibleItem==recyclerView.getAdapter().getItemCount()-1){
                     if (!PreOrderInfo.getInstance().hasDateInfo()){
                         ToastUtil.show(this, "请先选择出行日期");
                         recyclerView.smoothScrollToPosition(7);

@@ -29,7 +29,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductDetailView
     static final Integer TYPE_ORDER = 7;
 
     private static final Integer initialCapacity = 8;
-    public static int itemCount = initialCapacity;
+    int itemCount = initialCapacity;
     private ProductDetailPo product;
 
     private ArrayList<Integer> visibleTypes = new ArrayList<Integer>(initialCapacity) {{

@@ -129,6 +129,15 @@ public class DetailActivityTest {
     }
 
     @Test
+    public void aPageOpenedFromAnotherKeepsItsOwnRows() {
+        // P1006 has no comments or important info: header, brief, details and order
+        DetailActivity first = open("P1006");
+        RecyclerView list = first.findViewById(R.id.product_detail_list);
+        open("P1001");
+        assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void scrollFadesInTheBarAndMovesTheHeaderAtHalfSpeed() {
         DetailActivity detail = open("P1001");
         RecyclerView list = detail.findViewById(R.id.product_detail_list);
