@@ -563,7 +563,9 @@ public class DetailActivity extends ModalDataFetcherActivity implements View.OnC
             }
         } else{
             final ResultPo<OrderResultPo> resultPo=(ResultPo<OrderResultPo>) o;
-            if ("10100".equals(resultPo.errorCode)) {
+            if (resultPo == null) {
+                ToastUtil.show(this, "出错了，请稍后再试");
+            } else if ("10100".equals(resultPo.errorCode)) {
                 // On 10100, resultPo.message is shown as already registered and passed to the
                 // login screen.
                 DialogUtil.createDialog(DetailActivity.this, "请登录", resultPo.message + " 已经注册过", "取消", null, "登录", new DialogInterface.OnClickListener() {
