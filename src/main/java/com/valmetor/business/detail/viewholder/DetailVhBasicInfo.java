@@ -51,12 +51,12 @@ public class DetailVhBasicInfo extends ProductDetailViewHolder {
     @Override
     public void bind(ProductDetailPo productModel) {
         detailTitle.setText(productModel.title);
-        // Text that does not parse leaves 0, so the discount badge is hidden. Only values strictly
+        // Text that is missing or does not parse leaves 0, so the discount badge is hidden. Only values strictly
         // between 0 and 10 are shown. For example, "8.5" shows as "8.5折".
         float discount = 0;
         try {
             discount = Float.parseFloat(productModel.discount);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
         }
         if (discount <= 0 || discount >= 10) {
             ((View) detailDiscount.getParent()).setVisibility(View.INVISIBLE);
