@@ -58,7 +58,7 @@ public class WebViewDialog extends Dialog implements View.OnClickListener {
 
     private void populate() {
         titleView.setText(title);
-        if (url.startsWith("http://")) {
+        if (url.startsWith("http://") || url.startsWith("https://")) {
             webView.loadUrl(url);
         } else {
             webView.loadData(url, "text/html; charset=UTF-8", null);
