@@ -80,6 +80,7 @@ public class PeopleListDialog extends Dialog implements View.OnClickListener {
     public PeopleListDialog(Context context, int layoutMode) {
         super(context, R.style.Theme_Material_Dialog_People_List);
         this.context = context;
+        this.layoutMode = layoutMode;
     }
 
     public PeopleListDialog(Context context) {
