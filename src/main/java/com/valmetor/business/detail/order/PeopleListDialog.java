@@ -443,6 +443,11 @@ public class PeopleListDialog extends Dialog implements View.OnClickListener {
             // Positions past the people list belong to the footer, which is bound with null.
             if (position < people.size()) {
                 holder.bind(people.get(position));
+                // A recycled row shows its own state, and the checked row's button is the one a
+                // new check clears.
+                RadioButton radioButton = ((PeopleListVH.NormalVH) holder).radioButton;
+                radioButton.setChecked(position == checkedPosition);
+                if (position == checkedPosition) checkedButton = radioButton;
             } else {
                 holder.bind(null);
             }

@@ -12,8 +12,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
@@ -254,6 +256,33 @@ public class BookingTest {
         people.recyclerView.getChildAt(0).performClick();
         people.okButton.performClick();
         idle();
+    }
+
+    /** The 41 passengers u2 keeps, in the pick dialog: its first page of 20 and the footer. */
+    private static PeopleListDialog longPassengerList() {
+        TestSupport.login("13800000002", "secret2");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PeopleListDialog people = PeopleListDialog.create(host, 1, 1, 0, "可选常用旅客", null);
+        people.show();
+        TestSupport.waitFor(() -> people.adapter != null);
+        return people;
+    }
+
+    @Test
+    public void aCheckedPassengerIsTheOnlyRowShownCheckedWhileTheListScrolls() {
+        PeopleListDialog people = longPassengerList();
+        RecyclerView list = people.recyclerView;
+        list.getChildAt(0).performClick();
+        for (int step = 0; step < 30; step++) {
+            list.scrollBy(0, step < 15 ? 60 : -60);
+            idle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                CompoundButton radio = list.getChildAt(i).findViewById(R.id.people_radio_button);
+                if (radio != null) {
+                    assertEquals(list.getChildAdapterPosition(list.getChildAt(i)) == 0, radio.isChecked());
+                }
+            }
+        }
     }
 
     @Test
