@@ -70,6 +70,11 @@ public class PeopleListDialog extends Dialog implements View.OnClickListener {
      * empty states replace the list; later-page failures just roll back pageNum.
      */
     private boolean firstPage;
+    /**
+     * True from a request until its reply is handled, so stopping at the footer again meanwhile
+     * asks for no further page.
+     */
+    private boolean loading;
     private View.OnClickListener retryListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -165,8 +170,9 @@ public class PeopleListDialog extends Dialog implements View.OnClickListener {
                 int localVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                 // Loads the next page only once scrolling stops and the position equals the
                 // adapter's last index, which is the footer row while hasMore holds. hasMore stops
-                // requests after the last page.
+                // requests after the last page, and loading while a page is on its way.
                 if (hasMore
+                        && !loading
                         && newState == RecyclerView.SCROLL_STATE_IDLE
                         && adapter != null
                         && localVisibleItemPosition == adapter.getItemCount() - 1) {
@@ -229,6 +235,7 @@ public class PeopleListDialog extends Dialog implements View.OnClickListener {
      */
     private void loadData(final boolean firstPage) {
         this.firstPage = firstPage;
+        loading = true;
         showLoading();
         HashMap<String, String> params = buildParams();
         HttpCallback callback = new HttpCallback() {
@@ -259,6 +266,7 @@ public class PeopleListDialog extends Dialog implements View.OnClickListener {
                 contentLayout.post(new Runnable() {
                     @Override
                     public void run() {
+                        loading = false;
                         if (isShowing()) {
                             // Failure type 0 when the device is offline, 1 for any other
                             // request error.
@@ -277,6 +285,7 @@ public class PeopleListDialog extends Dialog implements View.OnClickListener {
                 contentLayout.post(new Runnable() {
                     @Override
                     public void run() {
+                        loading = false;
                         if (isShowing()) {
                             handleResult(result);
                         }

@@ -286,6 +286,27 @@ public class BookingTest {
     }
 
     @Test
+    public void stoppingAtTheFooterAgainWhileItsPageIsComingAsksForItOnce() throws Exception {
+        PeopleListDialog people = longPassengerList();
+        RecyclerView list = people.recyclerView;
+        synchronized (StubServer.class) {
+            for (int i = 0; i < 2; i++) {
+                list.scrollToPosition(20);
+                idle();
+                // a scroll that stops with the footer in view
+                list.smoothScrollBy(0, 1);
+                list.stopScroll();
+            }
+        }
+        TestSupport.waitFor(() -> people.adapter.getItemCount() > 21);
+        TestSupport.awaitReplies();
+        idle();
+        // page 2 once; page 3 waits for the next stop at the footer, which is still there
+        assertEquals(41, people.adapter.getItemCount());
+        assertEquals(1, people.adapter.getItemViewType(40));
+    }
+
+    @Test
     public void travellerFieldsAreCheckedAndEditingAgainShowsWhatWasSaved() throws Exception {
         openForm("P1001", "丽江古城+玉龙雪山3日跟团游", 1, 1);
         EditTravellerInfoDialog adult = editTraveller(0);
