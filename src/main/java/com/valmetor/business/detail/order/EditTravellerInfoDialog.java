@@ -222,9 +222,15 @@ public class EditTravellerInfoDialog extends Dialog implements View.OnClickListe
         BookingInfoPo$TravellerInfoPo input = findTraveller(descriptor.gender);
 
         // Without a matching traveller or field list, the dialog closes itself and nothing below
-        // runs, so fieldValues stays null.
+        // runs, so fieldValues stays null. This runs inside show(), before the dialog counts as
+        // showing, so the dismiss waits until it does.
         if (null == input || input.fieldsNeeded == null) {
-            dismiss();
+            cancelButton.post(new Runnable() {
+                @Override
+                public void run() {
+                    dismiss();
+                }
+            });
             ToastUtil.show(context, "出错了，请稍后再试");
             return;
         }

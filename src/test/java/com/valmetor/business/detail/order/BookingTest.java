@@ -353,6 +353,15 @@ public class BookingTest {
     }
 
     @Test
+    public void aTravellerThePreOrderGivesNoFieldsForClosesItsEditor() throws Exception {
+        openForm("P1007", "三亚蜈支洲岛一日游", 1);
+        OrderInfo.getInstance().preOrderResult.bookingInfos[0].travellers[0].fieldsNeeded = null;
+        EditTravellerInfoDialog dialog = editTraveller(0);
+        assertEquals("出错了，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void aPassportTravellerGivesEnglishNamesValidityNationalityWeightAndHeight() throws Exception {
         openForm("P1014", "普吉岛皮皮岛一日游", 1);
         EditTravellerInfoDialog dialog = editTraveller(0);
