@@ -34,11 +34,11 @@ public class ProductDetailViewHolder$DetailVhComment extends ProductDetailViewHo
     public void bind(ProductDetailPo po) {
         this.productCode = po.productCodeExt;
 
-        // po.comment is read without a null check. An empty URL skips the load, and before layout
-        // the requested size is 0x0.
+        // po.comment is read without a null check. An empty URL skips the load. The size is the
+        // layout's, as the view may not be laid out yet.
         if (!TextUtils.isEmpty(po.comment.avatorUrl)) {
             ImgLoader.getImageLoader().loadImage(po.comment.avatorUrl,
-                    new ImageSize(avatar.getWidth(), avatar.getHeight()),
+                    new ImageSize(avatar.getLayoutParams().width, avatar.getLayoutParams().height),
                     new ProductDetailViewHolder$DetailVhComment$1(this));
         }
         commentName.setText(po.comment.user);
