@@ -27,8 +27,8 @@ public class Scaling {
 			// already at or below it, so no frames run.
 			if (finished || !(ratio > 1)) return;
 
-			// Thread-time milliseconds since start, scaled so 60 ms maps to progress 1.
-			float duration = ((float) SystemClock.currentThreadTimeMillis() - startTime) / 60f;
+			// Milliseconds since start, scaled so 60 ms maps to progress 1.
+			float duration = ((float) SystemClock.uptimeMillis() - startTime) / 60f;
 
 			// At progress 1 the easing gives 1, so curRatio is exactly 1 and the loop ends.
 			// Example: ratio 1.5 at progress 0.5 gives 1.5 - 0.5 * 0.96875 = 1.0156.
@@ -60,7 +60,7 @@ public class Scaling {
 	}
 
 	public void start() {
-		startTime = SystemClock.currentThreadTimeMillis();
+		startTime = SystemClock.uptimeMillis();
 		// Example: bottom 600 over target height 400 gives a start ratio of 1.5.
 		ratio = target.getBottom() / (float) targetHeight;
 		finished = false;
