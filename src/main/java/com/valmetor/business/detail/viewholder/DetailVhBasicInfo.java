@@ -51,8 +51,8 @@ public class DetailVhBasicInfo extends ProductDetailViewHolder {
     @Override
     public void bind(ProductDetailPo productModel) {
         detailTitle.setText(productModel.title);
-        // Text that is missing or does not parse leaves 0, so the discount badge is hidden. Only values strictly
-        // between 0 and 10 are shown. For example, "8.5" shows as "8.5折".
+        // Text that is missing or does not parse leaves 0, so the discount badge is hidden. Only
+        // values strictly between 0 and 10 are shown. For example, "8.5" shows as "8.5折".
         float discount = 0;
         try {
             discount = Float.parseFloat(productModel.discount);
