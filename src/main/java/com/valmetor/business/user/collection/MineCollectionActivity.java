@@ -73,7 +73,8 @@ public class MineCollectionActivity extends DataFetcherActivity {
                         && adapter != null
                         && lastVisibleItem == adapter.getItemCount() - 1) {
                     // The page number is advanced before loadData so getRequestParams sends the
-                    // next page.
+                    // next page. hasMore waits for that page's reply, so a second stop asks for none.
+                    hasMore = false;
                     pageNum++;
                     loadData(false);
                 }

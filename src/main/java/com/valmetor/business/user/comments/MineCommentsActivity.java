@@ -77,7 +77,9 @@ public class MineCommentsActivity extends DataFetcherActivity implements View.On
                         && newState == RecyclerView.SCROLL_STATE_IDLE
                         && adapter != null
                         && lastVisibleItem == adapter.getItemCount() - 1) {
-                    // Advanced before loadData so the request carries the new page number.
+                    // Advanced before loadData so the request carries the new page number. hasMore
+                    // waits for that page's reply, so a second stop asks for none.
+                    hasMore = false;
                     pageNum++;
                     loadData(false);
                 }

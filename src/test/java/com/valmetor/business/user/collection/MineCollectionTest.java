@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.valmetor.TestSupport;
@@ -16,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+
+import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineCollectionTest {
@@ -51,7 +54,7 @@ public class MineCollectionTest {
         assertEquals(11, activity.adapter.getItemCount());
 
         activity.mineCollectionList.smoothScrollToPosition(10);
-        TestSupport.waitFor(() -> !activity.hasMore);
+        TestSupport.waitFor(() -> activity.adapter.getItemViewType(10) == 0); // the 11th favourite, not the footer
         assertEquals(11, activity.adapter.getItemCount());
         assertEquals("丽江古城+玉龙雪山3日跟团游", row(activity, 10).intro.getText().toString());
 
@@ -61,6 +64,25 @@ public class MineCollectionTest {
         shadowOf(activity).receiveResult(detail.intent, Activity.RESULT_CANCELED, null);
         TestSupport.waitFor(() -> activity.hasMore);
         assertEquals(1, activity.pageNum);
+        assertEquals(11, activity.adapter.getItemCount());
+    }
+
+    @Test
+    public void stoppingTwiceOnTheLastRowAsksForTheNextPageOnce() {
+        MineCollectionActivity activity = open("13800000001", "secret1");
+        TestSupport.waitFor(() -> activity.adapter != null);
+        // the server answers nothing meanwhile: both stops come before the page
+        synchronized (StubServer.class) {
+            for (int stop = 0; stop < 2; stop++) {
+                activity.mineCollectionList.scrollToPosition(0);
+                TestSupport.waitFor(() -> activity.mineCollectionList.findViewHolderForAdapterPosition(0) != null);
+                activity.mineCollectionList.smoothScrollToPosition(10);
+                TestSupport.waitFor(() -> activity.mineCollectionList.getScrollState() == RecyclerView.SCROLL_STATE_IDLE
+                        && activity.mineCollectionList.findViewHolderForAdapterPosition(10) != null);
+            }
+        }
+        TestSupport.waitFor(() -> activity.adapter.getItemViewType(10) == 0); // the 11th favourite, not the footer
+        assertEquals(2, activity.pageNum);
         assertEquals(11, activity.adapter.getItemCount());
     }
 
