@@ -45,11 +45,12 @@ public class MineCollectionResultAdapter extends RecyclerView.Adapter<MineCollec
     }
 
     /**
-     * Empties the shared list in place.
+     * Empties the shared list in place and refreshes the whole list.
      */
     public void clear() {
         if (items != null) {
             items.clear();
+            notifyDataSetChanged();
         }
     }
 
