@@ -33,7 +33,9 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
         userName = intent.getStringExtra("USER_NAME");
 
         int layoutResID = R.layout.activity_login_register;
-        super.inflateLayout(savedInstanceState, layoutResID);
+        // No saved fragments come back: they would set the title bar before it is injected, and
+        // onDataReady starts again at login.
+        super.inflateLayout(null, layoutResID);
     }
 
 

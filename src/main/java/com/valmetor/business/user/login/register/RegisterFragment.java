@@ -93,7 +93,7 @@ public class RegisterFragment extends BaseFragment {
             for (RegisterStepFragment fragment : pagerAdapter.stepFragments) {
                 transaction.remove(fragment);
             }
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
         super.onDestroyView();
     }

@@ -152,7 +152,7 @@ public class RetrieveFragment extends BaseFragment {
             for (RetrieveStepFragment rsf : pagerAdapter.steps) {
                 t.remove(rsf);
             }
-            t.commit();
+            t.commitAllowingStateLoss();
         }
         super.onDestroyView();
     }

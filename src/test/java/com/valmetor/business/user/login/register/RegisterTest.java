@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,13 +34,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
+    private ActivityController<LoginRegisterActivity> controller;
     private LoginRegisterActivity login;
     private AccountScreen screen;
 
     @Before
     public void setUp() throws Exception {
         TestSupport.server();
-        login = Robolectric.buildActivity(LoginRegisterActivity.class).setup().get();
+        controller = Robolectric.buildActivity(LoginRegisterActivity.class).setup();
+        login = controller.get();
         screen = new AccountScreen(login);
         screen.click(R.id.login_register);
         TestSupport.waitFor(() -> login.findViewById(R.id.register_get_auth_code) != null);
@@ -123,6 +126,12 @@ public class RegisterTest {
         screen.click(R.id.register_protocol);
         WebView agreement = (WebView) ShadowDialog.getLatestDialog().findViewById(R.id.wv);
         assertEquals("http://api.app.example/service.html", shadowOf(agreement).getLastLoadedUrl());
+    }
+
+    @Test
+    public void turningTheScreenWhileRegisteringStartsAgainAtLogin() {
+        controller.recreate();
+        assertEquals("登录", new AccountScreen(controller.get()).text(R.id.title));
     }
 
     @Test

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RetrieveTest {
 
+    private ActivityController<LoginRegisterActivity> controller;
     private LoginRegisterActivity login;
     private AccountScreen screen;
 
@@ -41,7 +43,8 @@ public class RetrieveTest {
     }
 
     private void open() {
-        login = Robolectric.buildActivity(LoginRegisterActivity.class).setup().get();
+        controller = Robolectric.buildActivity(LoginRegisterActivity.class).setup();
+        login = controller.get();
         screen = new AccountScreen(login);
     }
 
@@ -107,5 +110,11 @@ public class RetrieveTest {
         screen.submit(R.id.register_submit_authcode);
         assertEquals("验证码校验失败，稍后再试", ShadowToast.getTextOfLatestToast());
         assertEquals(1, screen.page());
+    }
+
+    @Test
+    public void turningTheScreenWhileRetrievingStartsAgainAtLogin() {
+        controller.recreate();
+        assertEquals("登录", new AccountScreen(controller.get()).text(R.id.title));
     }
 }
