@@ -21,7 +21,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.inflateLayout(savedInstanceState, R.layout.user_info_activity);
+        // No saved fragment comes back: it would set the title before it is injected, and
+        // onDataReady adds the profile again.
+        super.inflateLayout(null, R.layout.user_info_activity);
     }
 
     @Override

@@ -125,6 +125,14 @@ public class UserInfoTest {
     }
 
     @Test
+    public void turningTheScreenShowsTheProfileAgain() {
+        TestSupport.login("13800000001", "secret1");
+        ActivityController<UserInfoActivity> controller = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        controller.recreate();
+        assertEquals("小艾", rightText(controller.get(), R.id.userinfo_nickname));
+    }
+
+    @Test
     public void newAvatarIsUploadedAndGetInfoReturnsIt() throws Exception {
         UserInfoActivity profile = openProfile();
         File picture = new File(profile.getCacheDir(), "photo.png");
