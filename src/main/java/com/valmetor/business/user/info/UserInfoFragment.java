@@ -210,11 +210,11 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                 // A one-element array lets the anonymous callback below write the result, since
                 // captured locals must be final.
                 final boolean[] flag = {false};
-                File cacheDir = getActivity().getCacheDir();
+                File cacheDir = MyApplication.appContext.getCacheDir();
                 if (cacheDir != null && cacheDir.exists()) {
                     // The temporary file is named after the display name. Any leftover file with
                     // that name is removed first.
-                    final File file = new File(getActivity().getCacheDir(), UserManager.getInstance().getDisplayName() + ".png");
+                    final File file = new File(MyApplication.appContext.getCacheDir(), UserManager.getInstance().getDisplayName() + ".png");
                     if (file.exists()) {
                         file.delete();
                     }

@@ -31,10 +31,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import server.StubServer;
 
@@ -143,13 +146,38 @@ public class UserInfoTest {
         returnResult(profile, cropper);
 
         String before = UserManager.getInstance().getAvatarUrl();
+        awaitAvatarOtherThan(before);
+        assertNotNull(ImgLoader.getImageLoader().loadImageSync(UserManager.getInstance().getAvatarUrl()));
+    }
+
+    /** Asks getInfo again until it gives another avatar than before. */
+    private static void awaitAvatarOtherThan(String before) {
         TestSupport.waitFor(() -> {
             if (!UserManager.getInstance().isLoadingUserInfo()) {
                 UserManager.getInstance().fetchUserInfo();
             }
             return !before.equals(UserManager.getInstance().getAvatarUrl());
         });
-        assertNotNull(ImgLoader.getImageLoader().loadImageSync(UserManager.getInstance().getAvatarUrl()));
+    }
+
+    @Test
+    public void anAvatarChosenRightBeforeLeavingIsStillUploaded() throws Exception {
+        TestSupport.login("13800000001", "secret1");
+        ActivityController<UserInfoActivity> controller = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        UserInfoActivity profile = controller.get();
+        File picture = new File(profile.getCacheDir(), "photo.png");
+        Files.write(picture.toPath(), StubServer.png("ff9800", 300, 200));
+        CropperActivity cropper = cropFrom(profile, picture);
+        cropper.findViewById(R.id.cropper_ok).performClick();
+        List<Runnable> upload = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(upload::add);
+        returnResult(profile, cropper);
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        String before = UserManager.getInstance().getAvatarUrl();
+
+        controller.pause().stop().destroy(); // the upload starts only after the profile has closed
+        upload.get(0).run();
+        awaitAvatarOtherThan(before);
     }
 
     @Test
