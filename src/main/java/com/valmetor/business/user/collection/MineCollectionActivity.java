@@ -89,7 +89,7 @@ public class MineCollectionActivity extends DataFetcherActivity {
 
     @Override
     protected String getUrl() {
-        return "http://mapi.app.example/user/favoriteList";
+        return "https://mapi.app.example/user/favoriteList";
     }
 
     @Override

@@ -238,7 +238,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                         }
                     }
                     if (flag[0]) {
-                        HttpHelper.getInstance().uploadFile("http://mapi.example/user/uploadAvatar", file, new HttpCallback() {
+                        HttpHelper.getInstance().uploadFile("https://mapi.example/user/uploadAvatar", file, new HttpCallback() {
                             @Override
                             public Type getDataType() {
                                 return ResultPo.class;

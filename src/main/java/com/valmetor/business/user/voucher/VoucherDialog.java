@@ -181,7 +181,7 @@ public class VoucherDialog extends Dialog implements View.OnClickListener {
     }
 
     private String getVoucherUrl() {
-        return "http://api.travel.example/order/voucher";
+        return "https://api.travel.example/order/voucher";
     }
 
     /**

@@ -43,6 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -234,6 +235,15 @@ public class OrderDetailTest {
         dialog.show();
         View page = dialog.findViewById(R.id.voucher_webview);
         TestSupport.waitFor(() -> page.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theVoucherComesOverHttps() {
+        OrderDetailActivity activity = open("O1011", "257");
+        activity.findViewById(R.id.order_detail_state_btn).performClick();
+        View page = ShadowDialog.getLatestDialog().findViewById(R.id.voucher_webview);
+        TestSupport.waitFor(() -> page.getVisibility() == View.VISIBLE);
+        assertTrue(ShadowLog.getLogsForTag("moguhttp").stream().anyMatch(log -> log.msg.startsWith("200 https://api.travel.example/order/voucher")));
     }
 
     @Test

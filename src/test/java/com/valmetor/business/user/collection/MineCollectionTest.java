@@ -1,6 +1,7 @@
 package com.valmetor.business.user.collection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 import server.StubServer;
 
@@ -52,6 +54,7 @@ public class MineCollectionTest {
         TestSupport.waitFor(() -> activity.adapter != null);
         assertEquals("曼谷大皇宫+玉佛寺一日游\n曼谷\n￥268\n7.7折\n", TestSupport.texts(row(activity, 0).itemView));
         assertEquals(11, activity.adapter.getItemCount());
+        assertTrue(ShadowLog.getLogsForTag("moguhttp").stream().anyMatch(log -> log.msg.startsWith("200 https://mapi.app.example/user/favoriteList")));
 
         activity.mineCollectionList.smoothScrollToPosition(10);
         TestSupport.waitFor(() -> activity.adapter.getItemViewType(10) == 0); // the 11th favourite, not the footer

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -148,6 +149,7 @@ public class UserInfoTest {
         String before = UserManager.getInstance().getAvatarUrl();
         awaitAvatarOtherThan(before);
         assertNotNull(ImgLoader.getImageLoader().loadImageSync(UserManager.getInstance().getAvatarUrl()));
+        assertTrue(ShadowLog.getLogsForTag("moguhttp").stream().anyMatch(log -> log.msg.startsWith("200 https://mapi.example/user/uploadAvatar")));
     }
 
     /** Asks getInfo again until it gives another avatar than before. */
