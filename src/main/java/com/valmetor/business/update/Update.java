@@ -96,7 +96,7 @@ public class Update {
 
             @Override
             public void onError() {
-                if (!manualCheck) {
+                if (manualCheck) {
                     ToastUtil.show(context, "没有可用更新");
                 }
             }
@@ -141,7 +141,7 @@ public class Update {
             if (hasUpdate) {
                 startUmengUpdate();
             } else {
-                if (!manualCheck) {
+                if (manualCheck) {
                     ToastUtil.show(context, "没有可用更新");
                 }
             }

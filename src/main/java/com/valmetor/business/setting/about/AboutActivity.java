@@ -57,7 +57,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 			openMarket();
 			break;
 		case R.id.check_version:
-			updater.checkUpdate(false);
+			updater.checkUpdate(true);
 			break;
 		case R.id.back_button:
 			finish();

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.valmetor.R;
 import com.valmetor.TestSupport;
+import com.valmetor.business.update.Update;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,5 +77,20 @@ public class AboutTest {
         assertEquals("退出", text(dialog, R.id.dialog_cancel));
         dialog.onBackPressed();
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void aSilentCheckSaysNothingWhenThereIsNoUpdateOrTheCheckFails() throws Exception {
+        AboutActivity about = check(2);
+        TestSupport.waitFor(() -> "没有可用更新".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+
+        new Update(about).checkUpdate(false);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo("com.valmetor").versionCode = -1;
+        new Update(about).checkUpdate(false);
+        TestSupport.awaitReplies();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 }
