@@ -2,6 +2,7 @@ package com.valmetor.business.setting.about;
 
 import com.valmetor.R;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -86,6 +87,10 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 		Uri uri = Uri.parse("market://details?id=com.example.app");
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			// no app store on this device
+		}
 	}
 }

@@ -80,6 +80,14 @@ public class AboutTest {
     }
 
     @Test
+    public void rateUsOnADeviceWithoutAnAppStoreKeepsTheScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        about.findViewById(R.id.evaluate_about).performClick();
+        assertFalse(about.isFinishing());
+    }
+
+    @Test
     public void aSilentCheckSaysNothingWhenThereIsNoUpdateOrTheCheckFails() throws Exception {
         AboutActivity about = check(2);
         TestSupport.waitFor(() -> "没有可用更新".equals(ShadowToast.getTextOfLatestToast()));
