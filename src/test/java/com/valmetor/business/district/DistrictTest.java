@@ -1,6 +1,7 @@
 package com.valmetor.business.district;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -89,6 +90,17 @@ public class DistrictTest {
         all.productList.scrollBy(0, -20);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, activity.districtHeader.getTranslationY(), 0.5);
+
+        // past the first product the tabs and the filter button go too; back at the top all return
+        View fab = (View) activity.fab.getParent();
+        all.productList.scrollBy(0, 300);
+        all.productList.scrollBy(0, 20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(fab.getTranslationY() > 0);
+        all.productList.scrollBy(0, -2000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, activity.districtHeader.getTranslationY(), 0.5);
+        assertEquals(0, fab.getTranslationY(), 0.5);
 
         activity.tabContainers[3].performClick();
         TestSupport.waitFor(() -> products(tab(activity, 3)) == 1);
