@@ -164,9 +164,10 @@ public class DistrictActivity extends DataFetcherActivity implements View.OnClic
             return;
         }
         productsPo = ((ResultPo<DistrictProductsPo>) result).result;
-        // With no result or no filters, dataLoaded stays false, so onClick ignores everything
+        // With no result or no filters, dataLoaded is false, so onClick ignores everything
         // except back.
         if (productsPo == null || productsPo.filters == null || productsPo.filters.length <= 0) {
+            dataLoaded = false;
             showError(1);
         } else {
             buildDistrictInfo();
@@ -237,7 +238,7 @@ public class DistrictActivity extends DataFetcherActivity implements View.OnClic
 
     /**
      * Index 0 of each tab array is the default tab and is never changed here. Filter mode hides
-     * containers past the count, and date mode makes its containers visible again.
+     * containers past the count, and both modes make the containers within it visible again.
      */
     private void setupPager() {
         int count = 0;
@@ -248,6 +249,7 @@ public class DistrictActivity extends DataFetcherActivity implements View.OnClic
 
             for (int i = 1; i < primaryTabs.length; i++) {
                 if (i < count) {
+                    tabContainers[i].setVisibility(View.VISIBLE);
                     primaryTabs[i].setText(districtInfo.filterNames[i]);
                     secondaryTabs[i].setVisibility(View.INVISIBLE);
                 } else {
@@ -273,7 +275,9 @@ public class DistrictActivity extends DataFetcherActivity implements View.OnClic
                 }
             }
         }
-        // A new adapter is built on every call, so the previous pages' fragments are dropped.
+        // A new adapter is built on every call, so the previous pages' fragments are dropped, and
+        // with them the filters cached from them.
+        selectedFilters = null;
         pagerAdapter = new DistrictActivity$ViewPagerAdapter(
                 getFragmentManager(), districtInfo, count, mode);
         viewPager.setAdapter(pagerAdapter);
@@ -378,7 +382,8 @@ public class DistrictActivity extends DataFetcherActivity implements View.OnClic
     }
 
     /**
-     * The filters are cached until the page changes or the popup's OK replaces them.
+     * The filters are cached until the page changes, the pager is rebuilt or the popup's OK
+     * replaces them.
      */
     private SearchFilter[] currentFilters() {
         if (selectedFilters == null) {

@@ -1,6 +1,7 @@
 package com.valmetor.business.district;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.valmetor.R;
 import com.valmetor.TestSupport;
 import com.valmetor.business.search.travel.SearchFragment;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -145,6 +148,46 @@ public class DistrictTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, products(all));
+    }
+
+    @Test
+    public void theDateTabsFilterPopupDoesNotShowTheCategoryTabsChoice() {
+        DistrictActivity activity = district("中国>云南");
+        TestSupport.waitFor(() -> products(tab(activity, 0)) == 6);
+        activity.fab.performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        SearchTest.click(popup, "500元以下");
+        popup.findViewById(R.id.search_filter_bottom_btn).performClick();
+
+        activity.calendarMode.performClick();
+        TestSupport.waitFor(() -> products(tab(activity, 0)) == 6);
+        activity.fab.performClick();
+        View dates = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(View.GONE, dates.findViewById(R.id.search_filter_selected_value_text).getVisibility());
+    }
+
+    @Test
+    public void aReusedPageShowsEveryCategoryTabOfTheNewPlace() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DistrictActivity.class);
+        ActivityController<DistrictActivity> controller = Robolectric.buildActivity(DistrictActivity.class,
+                intent.putExtra("DEPARTURE_PLACE", "中国>海南>海口")).setup();
+        DistrictActivity activity = controller.get();
+        TestSupport.waitFor(() -> activity.pagerAdapter != null);
+        assertEquals(Arrays.asList("精选", "一日游", null, null, null), texts(activity.primaryTabs));
+
+        DistrictActivity$ViewPagerAdapter first = activity.pagerAdapter;
+        controller.newIntent(new Intent(intent).putExtra("DEPARTURE_PLACE", "中国>云南"));
+        TestSupport.waitFor(() -> activity.pagerAdapter != first);
+        assertEquals(Arrays.asList("精选", "跟团游", "自由行", "门票", "一日游"), texts(activity.primaryTabs));
+    }
+
+    @Test
+    public void aReplyWithoutFiltersLeavesTheSearchButtonIdle() {
+        DistrictActivity activity = district("中国>云南");
+        // as a reused page gets it for its new place
+        activity.onDataLoaded(new Gson().fromJson("{\"errorCode\":\"0\",\"result\":{\"filters\":[]}}", activity.getDataType()));
+        activity.searchButton.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
