@@ -76,9 +76,10 @@ public class DistrictProductsFragment extends DataFetcherFragment {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // the next page once scrolling stops on the footer
+                // the next page once scrolling stops on the footer, once until its reply
                 if (hasMore && newState == RecyclerView.SCROLL_STATE_IDLE && adapter != null
                         && layoutManager.findLastVisibleItemPosition() == adapter.getItemCount() - 1) {
+                    hasMore = false;
                     ++page;
                     loadData(false);
                 }

@@ -9,6 +9,7 @@ import android.support.v13.app.FragmentPagerAdapter;
 import android.view.View;
 
 import com.valmetor.TestSupport;
+import com.valmetor.business.search.travel.SearchTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,7 +65,7 @@ public class MineOrdersTest {
 
     private static void scrollToEnd(MineOrderFragment tab) {
         tab.recyclerView.smoothScrollToPosition(tab.adapter.getItemCount() - 1);
-        TestSupport.waitFor(() -> !tab.hasMore);
+        TestSupport.waitFor(() -> tab.adapter.getItemViewType(tab.adapter.getItemCount() - 1) == 0);
     }
 
     @Test
@@ -90,6 +91,15 @@ public class MineOrdersTest {
         }
         assertEquals("待付款去付款 待使用去评价 待使用去评价 已取消查看详情 已完成 待付款去付款 待使用去评价 待使用去评价 "
                 + "处理中查看详情 已完成 已取消查看详情 已退款查看详情 ", states.toString());
+    }
+
+    @Test
+    public void stoppingOnTheFooterAgainBeforeThePageCameAsksForItOnce() {
+        MineOrdersActivity activity = open("13800000001", "secret1");
+        waitForLists(activity);
+        MineOrderFragment all = tab(activity, 0);
+        SearchTest.stopTwiceOnTheFooter(all.recyclerView);
+        assertEquals(2, all.pageNum);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -100,6 +101,16 @@ public class SearchTest {
         TestSupport.waitFor(() -> results.adapter.getItemCount() == rows);
     }
 
+    /** Scrolls to the footer, then stops there twice before a reply is handled. */
+    public static void stopTwiceOnTheFooter(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int stop = 0; stop < 2; stop++) {
+            list.smoothScrollBy(0, 1);
+            list.stopScroll();
+        }
+    }
+
     @Test
     public void searchPageShowsHotPlacesAndOpensTheResults() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -159,6 +170,14 @@ public class SearchTest {
         loadNextPage(results, 14);
         assertFalse(results.hasMore);
         assertEquals(0, results.adapter.getItemViewType(13));
+    }
+
+    @Test
+    public void stoppingOnTheFooterAgainBeforeThePageCameAsksForItOnce() {
+        SearchResultFragment results = results("");
+        TestSupport.waitFor(() -> results.adapter != null);
+        stopTwiceOnTheFooter(results.resultList);
+        assertEquals(2, results.page);
     }
 
     @Test
