@@ -413,9 +413,13 @@ public class OrderDetailBaseFragment extends DataFetcherFragment implements View
      * 填充出游人列表
      */
     private void addTravellerInfo() {
-        // One titled block is added per traveller map, across all groups, in list order.
+        // One titled block is added per traveller map, across all groups, in list order. A group
+        // with a null list adds none, as in the header.
         for (OrderDetailPo$BookingInfosEntity$TravellersEntity travellerGroup : travellers) {
             List<HashMap<String, String>> travellerList = travellerGroup.traveller;
+            if (travellerList == null) {
+                continue;
+            }
             for (HashMap<String, String> traveller : travellerList) {
                 // 这里用到了两个不同的layout文件，重用
                 View blockTitle = layoutInflater.inflate(R.layout.order_detail_common_block, null);

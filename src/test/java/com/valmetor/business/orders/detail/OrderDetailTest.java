@@ -28,6 +28,7 @@ import android.widget.TextView;
 import com.valmetor.R;
 import com.valmetor.TestSupport;
 import com.valmetor.business.orders.list.OrdersListPo$OrdersListItemPo;
+import com.valmetor.business.po.ResultPo;
 import com.valmetor.business.user.voucher.VoucherDialog;
 import com.valmetor.framework.http.HttpHelper;
 import com.valmetor.support.widget.CommonDialog;
@@ -126,6 +127,18 @@ public class OrderDetailTest {
                 + "出行人信息\n中文姓名:艾丽\n性别:女\n电话:13800000001\n出行人信息\n中文姓名:艾小米\n性别:男\n生日:2016-03-02\n",
                 screen(activity));
         assertEquals("在线客服 申请退款", menuTitles(activity));
+    }
+
+    @Test
+    public void aTravellerGroupWithoutItsListLeavesTheOtherGroupsShown() {
+        OrderDetailActivity activity = open("O1010", "257");
+        OrderDetailBaseFragment detail = (OrderDetailBaseFragment) activity.getFragmentManager().findFragmentById(R.id.container_content);
+        ResultPo<OrderDetailPo> reply = TestSupport.post(detail.getUrl(), detail.getRequestParams(), detail.getDataType());
+        reply.result.bookingInfos.get(0).travellers.get(0).traveller = null;
+        detail.onDataLoaded(reply);
+        assertTrue(screen(activity).contains("出行人数：\n1儿童\n"));
+        assertTrue(screen(activity).endsWith("联系人信息\n姓名：艾丽\n手机：13800000001\n邮箱：alice@example.com\n"
+                + "出行人信息\n中文姓名:艾小米\n性别:男\n生日:2016-03-02\n"));
     }
 
     @Test
