@@ -18,7 +18,6 @@ public class SearchFilterManager {
     public static HashMap<String, String> buildFilterParams(SearchFilter[] paramFilters) {
         HashMap<String, String> params = new LinkedHashMap<String, String>(); //保证插入顺序
         int filterIndex = 1;
-        int valueIndex = 0;
         for (SearchFilter filter : paramFilters) {
             if (!filter.isSelected()) {
                 continue;
@@ -33,7 +32,8 @@ public class SearchFilterManager {
             params.put("filters[" + filterIndex + "][code]", filter.filterCode);
 
             // Each selected index must lie within filter.values, or ArrayIndexOutOfBoundsException
-            // is thrown.
+            // is thrown. Each filter's values count from 0.
+            int valueIndex = 0;
             for (int index : filter.getSelectedValue()) {
                 SearchFilter.NamedValue namedValue = filter.values[index];
                 String valuePrefix = "filters[" + filterIndex + "][values][" + valueIndex + "]";
