@@ -214,8 +214,8 @@ public class ShareInfo2ThirdManager {
         info.resolveInfo = resolveInfo;
         info.icon = resolveInfo.activityInfo.applicationInfo
                 .loadIcon(activity.getPackageManager());
-        info.label = (String) resolveInfo.activityInfo.applicationInfo
-                .loadLabel(activity.getPackageManager());
+        info.label = resolveInfo.activityInfo.applicationInfo
+                .loadLabel(activity.getPackageManager()).toString();
 
         return info;
     }
