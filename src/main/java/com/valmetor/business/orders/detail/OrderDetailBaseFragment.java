@@ -2,6 +2,7 @@ package com.valmetor.business.orders.detail;
 
 import com.valmetor.R;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -663,9 +664,13 @@ public class OrderDetailBaseFragment extends DataFetcherFragment implements View
                     } else {
                         ToastUtil.show(getActivity(), "订单退款成功");
                     }
-                    // Back to the order list, which reloads in onNewIntent.
-                    MineOrdersActivity.start(getActivity());
-                    getActivity().finish();
+                    // Back to the order list, which reloads in onNewIntent; a page the user has
+                    // left already has nothing to close.
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        MineOrdersActivity.start(activity);
+                        activity.finish();
+                    }
                 } else {
                     onError();
                 }
@@ -719,10 +724,14 @@ public class OrderDetailBaseFragment extends DataFetcherFragment implements View
                 if (resultPo != null && resultPo.result != null && !TextUtils.isEmpty(resultPo.result.timestamp)) {
                     // A non-numeric timestamp throws NumberFormatException here.
                     final long parseLong = Long.parseLong(resultPo.result.timestamp);
-                    // Views and the handler are touched only on the UI thread.
-                    getActivity().runOnUiThread(new Runnable() {
+                    // Views and the handler are touched only on the UI thread, while the page
+                    // is still open.
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) {
+                                return;
+                            }
                             // Seconds to milliseconds, to match parseToMillis.
                             timeOffset = parseLong * 1000;
                             updateCountdown();

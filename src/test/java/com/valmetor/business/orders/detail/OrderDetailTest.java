@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -50,6 +51,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.text.SimpleDateFormat;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import server.StubServer;
@@ -70,14 +73,17 @@ public class OrderDetailTest {
 
     /** The detail as a row of my orders opens it: the row's item is the extra. */
     private static OrderDetailActivity open(String orderNo, String status) {
+        OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent(orderNo, status)).setup().get();
+        TestSupport.waitFor(() -> menu(activity).size() > 0);
+        return activity;
+    }
+
+    private static Intent intent(String orderNo, String status) {
         OrdersListPo$OrdersListItemPo item = new OrdersListPo$OrdersListItemPo();
         item.orderNo = orderNo;
         item.mainOrderNo = orderNo;
         item.orderStatus = status;
-        Intent intent = new Intent().putExtra("order_item", item);
-        OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
-        TestSupport.waitFor(() -> menu(activity).size() > 0);
-        return activity;
+        return new Intent().putExtra("order_item", item);
     }
 
     /** The options menu as the action bar builds it. */
@@ -164,8 +170,8 @@ public class OrderDetailTest {
         assertEquals("确定要取消该订单吗？\n取消\n确定\n", TestSupport.texts(confirm().getWindow().getDecorView()));
         confirm().positiveButton.performClick();
 
-        TestSupport.waitFor(() -> "订单取消成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(activity.isFinishing());
+        // the reply's thread shows the toast, then closes the page
+        TestSupport.waitFor(() -> "订单取消成功".equals(ShadowToast.getTextOfLatestToast()) && activity.isFinishing());
         assertEquals("com.valmetor.business.orders.list.MineOrdersActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
@@ -182,8 +188,39 @@ public class OrderDetailTest {
         assertEquals("申请退款\n确定要为该订单申请退款吗？\n取消\n确定\n", TestSupport.texts(confirm().getWindow().getDecorView()));
         confirm().positiveButton.performClick();
 
-        TestSupport.waitFor(() -> "订单退款成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(activity.isFinishing());
+        TestSupport.waitFor(() -> "订单退款成功".equals(ShadowToast.getTextOfLatestToast()) && activity.isFinishing());
+    }
+
+    @Test
+    public void leavingBeforeTheServerTimeOrTheCancelIsAnsweredKeepsTheAppRunning() throws Exception {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            ActivityController<OrderDetailActivity> timeLeft;
+            synchronized (StubServer.class) {
+                timeLeft = Robolectric.buildActivity(OrderDetailActivity.class, intent("O1012", "256")).setup();
+            }
+            TestSupport.awaitReplies();
+            synchronized (StubServer.class) {
+                shadowOf(timeLeft.get().getMainLooper()).idle(); // the detail asks for the server time
+                timeLeft.pause().stop().destroy();
+            }
+            TestSupport.awaitReplies();
+
+            ActivityController<OrderDetailActivity> cancelLeft = Robolectric.buildActivity(OrderDetailActivity.class, intent("O1012", "256")).setup();
+            TestSupport.waitFor(() -> menu(cancelLeft.get()).size() > 0);
+            select(cancelLeft.get(), "取消订单");
+            synchronized (StubServer.class) {
+                confirm().positiveButton.performClick();
+                cancelLeft.pause().stop().destroy();
+            }
+            TestSupport.awaitReplies();
+            TestSupport.settle();
+            assertEquals("[]", crashes.toString());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
     }
 
     /** The host's WebView renders nothing: this one gives the page as a plain white sheet. */
