@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
+import com.valmetor.R;
 import com.valmetor.business.homepage.RecyclerViewAnimator;
 import com.valmetor.business.po.ResultPo;
 import com.valmetor.framework.http.DataFetcherActivity;
@@ -45,7 +46,7 @@ public class MineCollectionActivity extends DataFetcherActivity {
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.inflateLayout(savedInstanceState, 2130903158);
+        super.inflateLayout(savedInstanceState, R.layout.mine_collection);
     }
 
     @Override
@@ -84,7 +85,7 @@ public class MineCollectionActivity extends DataFetcherActivity {
 
     @Override
     public void onDataReady() {
-        topText.setText(2131230817);
+        topText.setText(R.string.mine_collection);
     }
 
     @Override

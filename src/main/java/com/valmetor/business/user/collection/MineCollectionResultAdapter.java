@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.valmetor.R;
 import com.valmetor.business.search.filter.po.SearchResultListItem;
 
 import java.util.List;
@@ -65,11 +66,11 @@ public class MineCollectionResultAdapter extends RecyclerView.Adapter<MineCollec
         switch (viewType) {
             case 1:
                 vh = new MineCollectionResultViewHolder$ProductViewHolderFooter(
-                        inflater.inflate(2130903192, parent, false));
+                        inflater.inflate(R.layout.recycler_footer, parent, false));
                 break;
             default:
                 vh = new MineCollectionResultViewHolder$ProductViewHolderNormal(activity,
-                        inflater.inflate(2130903189, parent, false));
+                        inflater.inflate(R.layout.product_list_item_district, parent, false));
         }
         return vh;
     }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
+import com.valmetor.R;
 import com.valmetor.business.homepage.RecyclerViewAnimator;
 import com.valmetor.business.orders.list.MineOrdersActivity;
 import com.valmetor.business.po.ResultPo;
@@ -49,7 +50,7 @@ public class MineCommentsActivity extends DataFetcherActivity implements View.On
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.inflateLayout(savedInstanceState, 2130903160);
+        super.inflateLayout(savedInstanceState, R.layout.mine_comments);
     }
 
     @Override
@@ -89,7 +90,7 @@ public class MineCommentsActivity extends DataFetcherActivity implements View.On
 
     @Override
     public void onDataReady() {
-        topText.setText(2131230818);
+        topText.setText(R.string.mine_comments);
     }
 
     @Override

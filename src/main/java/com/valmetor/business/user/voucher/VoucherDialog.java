@@ -58,14 +58,14 @@ public class VoucherDialog extends Dialog implements View.OnClickListener {
     }
 
     public VoucherDialog(Context context, int theme) {
-        super(context, 2131362208);
+        super(context, R.style.dialog_with_animation);
         this.context = context;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View content = getLayoutInflater().inflate(2130903220, null);
+        View content = getLayoutInflater().inflate(R.layout.voucher, null);
         this.setContentView(content);
         ButterKnife.inject(this, content);
         setupViews();

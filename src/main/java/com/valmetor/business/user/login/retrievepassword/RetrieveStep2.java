@@ -57,7 +57,7 @@ public class RetrieveStep2 extends RetrieveStepFragment implements View.OnClickL
                     parentFragment.setActivityTitle(String.format("(%d秒)重新获取", countdown));
                 } else {
                     parentFragment.setActivityTitle("重新发送");
-                    parentFragment.setActivityStep(2131624021);
+                    parentFragment.setActivityStep(R.color.subtitle_menu_selector);
                     parentFragment.setActivityRightAction(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -76,14 +76,14 @@ public class RetrieveStep2 extends RetrieveStepFragment implements View.OnClickL
         // Unregistered in onDestroyView, so AuthCodeSentEvent restarts the countdown only while
         // the view exists.
         EventBus.getDefault().register(this);
-        return super.createView(inflater, container, savedInstanceState, 2130903132);
+        return super.createView(inflater, container, savedInstanceState, R.layout.fragment_register_step2);
     }
 
     @Override
     public void onLayoutInflated() {
         registerCannotReceiveAuthcode.setVisibility(View.GONE);
         registerSubmitAuthcode.setOnClickListener(this);
-        parentFragment.setActivityStep(2131623970);
+        parentFragment.setActivityStep(R.color.appbar_menu_selector);
         parentFragment.setActivityRightAction(null);
         updateHint();
     }
@@ -100,7 +100,7 @@ public class RetrieveStep2 extends RetrieveStepFragment implements View.OnClickL
      * cancelled so only one ticks.
      */
     private void startCountdown() {
-        parentFragment.setActivityStep(2131623970);
+        parentFragment.setActivityStep(R.color.appbar_menu_selector);
         parentFragment.setActivityRightAction(null);
         countdown = 60;
         if (timer != null) timer.cancel();

@@ -33,7 +33,7 @@ public class RetrieveStep3 extends RetrieveStepFragment implements View.OnClickL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.createView(inflater, container, savedInstanceState, 2130903133);
+        return super.createView(inflater, container, savedInstanceState, R.layout.fragment_register_step3);
     }
 
     @Override
