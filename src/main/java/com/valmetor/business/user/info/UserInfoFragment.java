@@ -182,11 +182,11 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             // A missing result code defaults to 2, so it is treated as a failure.
-            switch (data.getIntExtra("KEY_CROP_RESULT_CODE", 2)) {
-                case 2:
+            switch (data.getIntExtra(CropperActivity.KEY_CROP_RESULT_CODE, CropperActivity.RESULT_CODE_FAILED)) {
+                case CropperActivity.RESULT_CODE_FAILED:
                     ToastUtil.show(getActivity(), "失败了，请稍后再试");
                     break;
-                case 0:
+                case CropperActivity.RESULT_CODE_OK:
                     Bitmap pendingBitmap = CropperActivity.pendingBitmap;
                     if (pendingBitmap == null) {
                         ToastUtil.show(getActivity(), "失败了，请稍后再试");

@@ -23,8 +23,8 @@ public class RegisterStep extends LinearLayout {
         // Index 1 is read as the name and index 0 as the number, following the attribute order in
         // R.styleable.RegisterStep. The array is recycled before the view is built.
         TypedArray arrays = context.obtainStyledAttributes(attrs, R.styleable.RegisterStep);
-        nameText = arrays.getText(1);
-        numberText = arrays.getText(0);
+        nameText = arrays.getText(R.styleable.RegisterStep_stepTitle);
+        numberText = arrays.getText(R.styleable.RegisterStep_stepNumber);
         arrays.recycle();
         initView(context);
     }
