@@ -110,14 +110,14 @@ public class RegisterFragment extends BaseFragment {
     }
 
     /**
-     * type must not be null. Steps are told through showLoadingDialog only when the type actually
-     * changes.
+     * type must not be null. Steps are told through onAccountTypeChanged only when the type
+     * actually changes.
      */
     public void setAccountType(String type) {
         if (!type.equals(accountType)) {
             accountType = type;
             for (int i = 0; i < pagerAdapter.getCount(); i++) {
-                pagerAdapter.getStepFragment(i).showLoadingDialog();
+                pagerAdapter.getStepFragment(i).onAccountTypeChanged();
             }
         }
     }
@@ -127,14 +127,14 @@ public class RegisterFragment extends BaseFragment {
     }
 
     /**
-     * value must not be null. Steps are told through dismissLoadingDialog only when the value
+     * value must not be null. Steps are told through onAccountChanged only when the value
      * actually changes.
      */
     public void setAccountValue(String value) {
         if (!value.equals(accountValue)) {
             accountValue = value;
             for (int i = 0; i < pagerAdapter.getCount(); i++) {
-                pagerAdapter.getStepFragment(i).dismissLoadingDialog();
+                pagerAdapter.getStepFragment(i).onAccountChanged();
             }
         }
     }

@@ -152,7 +152,7 @@ public class RegisterStep1 extends RegisterStepFragment implements View.OnClickL
     }
 
     /**
-     * Only toggles between the two known types. setAccountType then calls showLoadingDialog on
+     * Only toggles between the two known types. setAccountType then calls onAccountTypeChanged on
      * every step, which here refreshes the hints.
      */
     private void switchAccountType() {
@@ -179,12 +179,12 @@ public class RegisterStep1 extends RegisterStepFragment implements View.OnClickL
      * Called by RegisterFragment whenever the account type changes.
      */
     @Override
-    public void showLoadingDialog() {
+    public void onAccountTypeChanged() {
         updateHints();
     }
 
     @Override
-    public void dismissLoadingDialog() {
+    public void onAccountChanged() {
         // 无需处理
     }
 

@@ -250,12 +250,12 @@ public class RegisterStep2 extends RegisterStepFragment implements View.OnClickL
      * Both callbacks only refresh the hint texts from the parent's account type and value.
      */
     @Override
-    public void showLoadingDialog() {
+    public void onAccountTypeChanged() {
         updateHints();
     }
 
     @Override
-    public void dismissLoadingDialog() {
+    public void onAccountChanged() {
         updateHints();
     }
 }

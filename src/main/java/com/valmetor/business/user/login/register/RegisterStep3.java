@@ -121,12 +121,12 @@ public class RegisterStep3 extends RegisterStepFragment implements View.OnClickL
     }
 
     @Override
-    public void showLoadingDialog() {
+    public void onAccountTypeChanged() {
         // no needs
     }
 
     @Override
-    public void dismissLoadingDialog() {
+    public void onAccountChanged() {
         // no needs
     }
 }

@@ -7,6 +7,6 @@ import com.valmetor.framework.http.ModalDataFetcherFragment;
  */
 public abstract class RegisterStepFragment extends ModalDataFetcherFragment {
     public RegisterFragment registerFragment;
-    public abstract void showLoadingDialog();
-    public abstract void dismissLoadingDialog();
+    public abstract void onAccountTypeChanged();
+    public abstract void onAccountChanged();
 }

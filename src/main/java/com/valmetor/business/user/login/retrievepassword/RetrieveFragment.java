@@ -92,7 +92,7 @@ public class RetrieveFragment extends BaseFragment {
             this.accountType = accountType;
             // pagerAdapter exists only after onLayoutInflated, and getCount() returns 3.
             for (int i = 0; i < pagerAdapter.getCount(); i++) {
-                pagerAdapter.getStep(i).showLoadingDialog();
+                pagerAdapter.getStep(i).onAccountTypeChanged();
             }
         }
     }
@@ -107,7 +107,7 @@ public class RetrieveFragment extends BaseFragment {
         if (!account.equals(this.account)) {
             this.account = account;
             for (int i = 0; i < pagerAdapter.getCount(); i++) {
-                pagerAdapter.getStep(i).dismissLoadingDialog();
+                pagerAdapter.getStep(i).onAccountChanged();
             }
         }
     }

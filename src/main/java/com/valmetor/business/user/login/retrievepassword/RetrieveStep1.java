@@ -133,12 +133,12 @@ public class RetrieveStep1 extends RetrieveStepFragment implements View.OnClickL
     }
 
     @Override
-    public void showLoadingDialog() {
+    public void onAccountTypeChanged() {
         // no needs
     }
 
     @Override
-    public void dismissLoadingDialog() {
+    public void onAccountChanged() {
         // no needs
     }
 }

@@ -207,12 +207,12 @@ public class RetrieveStep2 extends RetrieveStepFragment implements View.OnClickL
     }
 
     @Override
-    public void showLoadingDialog() {
+    public void onAccountTypeChanged() {
         updateHint();
     }
 
     @Override
-    public void dismissLoadingDialog() {
+    public void onAccountChanged() {
         updateHint();
     }
 

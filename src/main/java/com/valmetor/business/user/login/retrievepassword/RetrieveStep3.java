@@ -104,15 +104,15 @@ public class RetrieveStep3 extends RetrieveStepFragment implements View.OnClickL
     }
 
     /**
-     * Left empty, so this step adds no loading UI of its own.
+     * Left empty, since this step shows nothing of the account.
      */
     @Override
-    public void showLoadingDialog() {
+    public void onAccountTypeChanged() {
 
     }
 
     @Override
-    public void dismissLoadingDialog() {
+    public void onAccountChanged() {
 
     }
 

@@ -10,8 +10,8 @@ public abstract class RetrieveStepFragment extends ModalDataFetcherFragment {
 
     protected RetrieveFragment parentFragment;
 
-    protected abstract void showLoadingDialog();
+    protected abstract void onAccountTypeChanged();
 
-    protected abstract void dismissLoadingDialog();
+    protected abstract void onAccountChanged();
 
 }
