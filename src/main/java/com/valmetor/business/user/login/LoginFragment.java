@@ -86,7 +86,7 @@ public class LoginFragment extends ModalDataFetcherFragment implements View.OnCl
         if (activity != null) {
             switch (v.getId()) {
                 case R.id.login_login:
-                    showLoadingDialog();
+                    login();
                     break;
                 case R.id.login_register:
                     activity.setContentFragment(RegisterFragment.class, null, R.id.container);
@@ -99,7 +99,7 @@ public class LoginFragment extends ModalDataFetcherFragment implements View.OnCl
     }
 
 
-    private void showLoadingDialog() {
+    private void login() {
         final String username = usernameInput.getText().toString();
         // The first empty field is highlighted and no request is sent.
         if (TextUtils.isEmpty(username)) {
@@ -170,7 +170,7 @@ public class LoginFragment extends ModalDataFetcherFragment implements View.OnCl
         // counts only on key-down with DONE or Enter. For example, an Enter ACTION_UP returns
         // false and sends nothing.
         if ((event == null || event.getAction() == KeyEvent.ACTION_DOWN) && (actionId == EditorInfo.IME_ACTION_DONE || event == null || event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-            showLoadingDialog();
+            login();
             return true;
         }
         return false;

@@ -97,10 +97,10 @@ public class QuickLoginFragment extends ModalDataFetcherFragment implements View
         }
         switch (v.getId()) {
             case R.id.quick_login_sent_authcode:
-                showLoadingDialog();
+                requestAuthCode();
                 break;
             case R.id.quick_login_login:
-                dismissLoadingDialog();
+                loginWithAuthCode();
                 break;
             case R.id.quick_login_protocol:
                 WebViewDialog.create(getActivity(), "http://api.app.example/service.html", getString(R.string.user_agreement)).show();
@@ -113,7 +113,7 @@ public class QuickLoginFragment extends ModalDataFetcherFragment implements View
     /**
      * 获取验证码
      */
-    private void showLoadingDialog() {
+    private void requestAuthCode() {
         phoneNumber = accountName.getText().toString();
         if (TextUtils.isEmpty(phoneNumber)) {
             ViewUtil.highlightInvalid(accountName);
@@ -144,7 +144,7 @@ public class QuickLoginFragment extends ModalDataFetcherFragment implements View
      * Sends the typed code with the phoneNumber captured by the last code request, not the current
      * text of accountName. It is refused until a code request has succeeded.
      */
-    private void dismissLoadingDialog() {
+    private void loginWithAuthCode() {
         if (!codeSent) {
             ToastUtil.show(activity, "请先获取验证码");
             return;
@@ -242,7 +242,7 @@ public class QuickLoginFragment extends ModalDataFetcherFragment implements View
         if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
             if (actionId == EditorInfo.IME_ACTION_DONE
                     || event == null || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-                dismissLoadingDialog();
+                loginWithAuthCode();
                 handled = true;
             }
         }
