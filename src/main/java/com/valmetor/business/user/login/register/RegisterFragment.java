@@ -151,7 +151,7 @@ public class RegisterFragment extends BaseFragment {
         if (which < 0 || which >= viewPager.getAdapter().getCount()) return;
         if (which != 1) {
             // 不是注册第二步，恢复默认导航栏样式
-            setSubtitle("");
+            setMenuText("");
         }
         viewPager.setCurrentItem(which);
     }
@@ -162,13 +162,13 @@ public class RegisterFragment extends BaseFragment {
     public void setStepTitle(int which, String title) {
         steps[which].setTitle(title);
     }
-    public void setSubtitle(String text) {
+    public void setMenuText(String text) {
         activity.setMenuText(text);
     }
-    public void setActivityStep(int colorId) {
+    public void setMenuColor(int colorId) {
         activity.setMenuColor(colorId);
     }
-    public void setActivityClickListener(View.OnClickListener listener) {
+    public void setMenuClickListener(View.OnClickListener listener) {
         activity.setMenuClickListener(listener);
     }
 

@@ -56,11 +56,11 @@ public class RegisterStep2 extends RegisterStepFragment implements View.OnClickL
             // Must match the value sent from the timer task in startCountdown.
             if ( msg.what== 5678) {
                 if (countdown > 0) {
-                    registerFragment.setSubtitle(String.format("(%d秒)重新获取", countdown));
+                    registerFragment.setMenuText(String.format("(%d秒)重新获取", countdown));
                 } else {
-                    registerFragment.setSubtitle("重新发送");
-                    registerFragment.setActivityStep(R.color.subtitle_menu_selector);
-                    registerFragment.setActivityClickListener(new View.OnClickListener() {
+                    registerFragment.setMenuText("重新发送");
+                    registerFragment.setMenuColor(R.color.subtitle_menu_selector);
+                    registerFragment.setMenuClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             resendAuthCode();
@@ -83,8 +83,8 @@ public class RegisterStep2 extends RegisterStepFragment implements View.OnClickL
     @Override
     public void onLayoutInflated() {
         submitAuthCodeButton.setOnClickListener(this);
-        registerFragment.setActivityStep(R.color.appbar_menu_selector);
-        registerFragment.setActivityClickListener(null);
+        registerFragment.setMenuColor(R.color.appbar_menu_selector);
+        registerFragment.setMenuClickListener(null);
         updateHints();
     }
 
@@ -99,8 +99,8 @@ public class RegisterStep2 extends RegisterStepFragment implements View.OnClickL
      */
     private void startCountdown() {
         // The resend action is removed while the countdown runs.
-        registerFragment.setActivityStep(R.color.appbar_menu_selector);
-        registerFragment.setActivityClickListener(null);
+        registerFragment.setMenuColor(R.color.appbar_menu_selector);
+        registerFragment.setMenuClickListener(null);
         countdown = 60;
         if (countdownTimer != null) {
             countdownTimer.cancel();

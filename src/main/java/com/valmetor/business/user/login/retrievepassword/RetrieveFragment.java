@@ -125,27 +125,27 @@ public class RetrieveFragment extends BaseFragment {
         // Moving to any page but 1 clears the menu text.
         if (step >= 0 && step < viewPager.getAdapter().getCount()) {
             if (step != 1) {
-                setActivityTitle("");
+                setMenuText("");
             }
             viewPager.setCurrentItem(step);
         }
     }
 
-    public void setActivityTitle(String title) {
-        loginActivity.setMenuText(title);
+    public void setMenuText(String text) {
+        loginActivity.setMenuText(text);
     }
 
-    public void setActivityStep(int menuRes) {
-        loginActivity.setMenuColor(menuRes);
+    public void setMenuColor(int colorId) {
+        loginActivity.setMenuColor(colorId);
     }
 
-    public void setActivityRightAction(View.OnClickListener listener) {
+    public void setMenuClickListener(View.OnClickListener listener) {
         loginActivity.setMenuClickListener(listener);
     }
 
     @Override
     public void onDestroyView() {
-        // Unless finish2 ran, all three step fragments are removed in one transaction when this
+        // Unless close ran, all three step fragments are removed in one transaction when this
         // view goes away.
         if(!finished) {
             FragmentTransaction t = getFragmentManager().beginTransaction();
@@ -157,7 +157,7 @@ public class RetrieveFragment extends BaseFragment {
         super.onDestroyView();
     }
 
-    public void finish2() {
+    public void close() {
         // Set first so onDestroyView skips removing the steps while the activity finishes.
         finished = true;
         if (getActivity() != null) {

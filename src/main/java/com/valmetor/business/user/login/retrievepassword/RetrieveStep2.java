@@ -54,11 +54,11 @@ public class RetrieveStep2 extends RetrieveStepFragment implements View.OnClickL
             // reach the title on the handler's thread. Other message codes are ignored.
             if (msg.what == 1234) {
                 if (countdown > 0) {
-                    parentFragment.setActivityTitle(String.format("(%d秒)重新获取", countdown));
+                    parentFragment.setMenuText(String.format("(%d秒)重新获取", countdown));
                 } else {
-                    parentFragment.setActivityTitle("重新发送");
-                    parentFragment.setActivityStep(R.color.subtitle_menu_selector);
-                    parentFragment.setActivityRightAction(new View.OnClickListener() {
+                    parentFragment.setMenuText("重新发送");
+                    parentFragment.setMenuColor(R.color.subtitle_menu_selector);
+                    parentFragment.setMenuClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             resendAuthCode();
@@ -83,8 +83,8 @@ public class RetrieveStep2 extends RetrieveStepFragment implements View.OnClickL
     public void onLayoutInflated() {
         registerCannotReceiveAuthcode.setVisibility(View.GONE);
         registerSubmitAuthcode.setOnClickListener(this);
-        parentFragment.setActivityStep(R.color.appbar_menu_selector);
-        parentFragment.setActivityRightAction(null);
+        parentFragment.setMenuColor(R.color.appbar_menu_selector);
+        parentFragment.setMenuClickListener(null);
         updateHint();
     }
 
@@ -100,8 +100,8 @@ public class RetrieveStep2 extends RetrieveStepFragment implements View.OnClickL
      * cancelled so only one ticks.
      */
     private void startCountdown() {
-        parentFragment.setActivityStep(R.color.appbar_menu_selector);
-        parentFragment.setActivityRightAction(null);
+        parentFragment.setMenuColor(R.color.appbar_menu_selector);
+        parentFragment.setMenuClickListener(null);
         countdown = 60;
         if (timer != null) timer.cancel();
         timer = new Timer();

@@ -82,7 +82,7 @@ public class RetrieveStep3 extends RetrieveStepFragment implements View.OnClickL
         // errorCode shows the generic toast.
         if (po != null && "0".equals(po.errorCode)) {
             UserManager.getInstance().fetchUserInfo();
-            parentFragment.finish2();
+            parentFragment.close();
         } else {
             ToastUtil.show(getActivity(), "出错了，请稍后再试");
         }
