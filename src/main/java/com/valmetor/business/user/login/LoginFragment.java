@@ -134,15 +134,15 @@ public class LoginFragment extends ModalDataFetcherFragment implements View.OnCl
 
     @Override
     protected void onDataLoaded(Object data) {
-        LoginInfoPo userInfo = (LoginInfoPo) data;
+        LoginInfoPo loginInfo = (LoginInfoPo) data;
         // Only errorCode "0" is success: it stores the user and closes the activity. Two known
         // codes get their own messages, and anything else gets a generic one.
-        if ("0".equals(userInfo.errorCode)) {
-            UserManager.getInstance().setUserInfo(userInfo.userInfo);
+        if ("0".equals(loginInfo.errorCode)) {
+            UserManager.getInstance().setUserInfo(loginInfo.userInfo);
             getActivity().finish();
-        } else if ("01301004".equals(userInfo.errorCode)) {
+        } else if ("01301004".equals(loginInfo.errorCode)) {
             ToastUtil.show(getActivity(), "用户名密码不匹配");
-        } else if ("60010".equals(userInfo.errorCode)) {
+        } else if ("60010".equals(loginInfo.errorCode)) {
             ToastUtil.show(getActivity(), "该用户尚未注册");
         } else {
             ToastUtil.show(getActivity(), "登录错误");

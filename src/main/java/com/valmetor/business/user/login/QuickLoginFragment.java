@@ -82,9 +82,9 @@ public class QuickLoginFragment extends ModalDataFetcherFragment implements View
     }
 
     @Override
-    public void onAttach(Activity a) {
-        super.onAttach(a);
-        this.activity = (LoginRegisterActivity) a;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.activity = (LoginRegisterActivity) activity;
         this.activity.setTitle("手机号快捷登录");
         this.activity.setMenuText("");
     }

@@ -76,9 +76,9 @@ public class RegisterFragment extends BaseFragment {
     }
 
     @Override
-    public void onAttach(Activity a) {
-        super.onAttach(a);
-        this.activity = (LoginRegisterActivity) a;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.activity = (LoginRegisterActivity) activity;
         this.activity.setTitle("注册");
         this.activity.setMenuText("");
     }

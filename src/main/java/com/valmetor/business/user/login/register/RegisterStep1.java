@@ -108,8 +108,8 @@ public class RegisterStep1 extends RegisterStepFragment implements View.OnClickL
         if (result == null || !"0".equals(result.errorCode)) {
             String msg = "出错了，请稍后再试";
             if (result != null && "60009".equals(result.errorCode)) {
-                String type = phoneEmailLayout.getEditText().getText().toString();
-                msg = type + "已经注册";
+                String account = phoneEmailLayout.getEditText().getText().toString();
+                msg = account + "已经注册";
             }
             ToastUtil.show(getActivity(), msg);
             return;

@@ -148,11 +148,11 @@ public class RetrieveFragment extends BaseFragment {
         // Unless close ran, all three step fragments are removed in one transaction when this
         // view goes away.
         if(!finished) {
-            FragmentTransaction t = getFragmentManager().beginTransaction();
-            for (RetrieveStepFragment rsf : pagerAdapter.steps) {
-                t.remove(rsf);
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            for (RetrieveStepFragment fragment : pagerAdapter.steps) {
+                transaction.remove(fragment);
             }
-            t.commitAllowingStateLoss();
+            transaction.commitAllowingStateLoss();
         }
         super.onDestroyView();
     }
@@ -181,8 +181,8 @@ public class RetrieveFragment extends BaseFragment {
                     new RetrieveStep2(),
                     new RetrieveStep3(),
             };
-            for (RetrieveStepFragment f : steps) {
-                f.parentFragment = owner;
+            for (RetrieveStepFragment fragment : steps) {
+                fragment.parentFragment = owner;
             }
         }
 
