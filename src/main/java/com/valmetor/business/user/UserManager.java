@@ -149,11 +149,11 @@ public class UserManager {
                 // The time prefix makes each generated value differ even on the same device. The
                 // id part prefers IMEI, then Android ID, then serial, then fixed text.
                 String time = Long.toString(System.currentTimeMillis());
-                String imeid = SystemUtil.getImei(MyApplication.appContext);
+                String imei = SystemUtil.getImei(MyApplication.appContext);
                 String androidId = SystemUtil.getAndroidId(MyApplication.appContext);
                 String serial = SystemUtil.getSerialNumber(MyApplication.appContext);
-                if (!TextUtils.isEmpty(imeid)) {
-                    this.udid = time + imeid;
+                if (!TextUtils.isEmpty(imei)) {
+                    this.udid = time + imei;
                 } else if (!TextUtils.isEmpty(androidId)) {
                     this.udid = time + androidId;
                 } else if (!TextUtils.isEmpty(serial)) {

@@ -28,8 +28,8 @@ public class PicListAdapter extends BaseAdapter implements View.OnClickListener 
     private String[] imageUrls;
 
     @Override
-    public Object getItem(int i) {
-        return getEntry(i);
+    public Object getItem(int position) {
+        return getEntry(position);
     }
 
     public PicListAdapter(Context context, List<MineCommentsData$CommentsEnity$PicListEntity> picList) {
@@ -48,12 +48,12 @@ public class PicListAdapter extends BaseAdapter implements View.OnClickListener 
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder viewHolder = null;
         if(view == null) {
             // Inflated without a parent, so layout params declared on the item root are not
@@ -65,13 +65,13 @@ public class PicListAdapter extends BaseAdapter implements View.OnClickListener 
         } else {
             viewHolder = (ViewHolder)view.getTag();
         }
-        MineCommentsData$CommentsEnity$PicListEntity entry = getEntry(i);
+        MineCommentsData$CommentsEnity$PicListEntity entry = getEntry(position);
         ImgLoader.getImageLoader().displayImage(entry.url, viewHolder.image);
         viewHolder.image.setScaleType(ImageView.ScaleType.FIT_XY);
         viewHolder.image.setOnClickListener(this);
         // The position goes on the image itself so onClick knows which picture was tapped. It is
         // set on every call because views are reused.
-        viewHolder.image.setTag(i);
+        viewHolder.image.setTag(position);
         return view;
     }
 
@@ -88,8 +88,8 @@ public class PicListAdapter extends BaseAdapter implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         // Unboxes the Integer position stored in getView.
-        int i = (int) v.getTag();
-        PhotoViewActivity.start(this.context, this.getUrls(), i);
+        int position = (int) v.getTag();
+        PhotoViewActivity.start(this.context, this.getUrls(), position);
     }
 
     public final class ViewHolder {

@@ -256,10 +256,10 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 
                             @Override
                             public void onSuccess(Object data) {
-                                ResultPo r = (ResultPo) data;
+                                ResultPo result = (ResultPo) data;
                                 // A null result or any errorCode other than "0" counts as failure.
                                 // The temporary file is deleted in both cases.
-                                if (r == null || !"0".equals(r.errorCode)) {
+                                if (result == null || !"0".equals(result.errorCode)) {
                                     flag[0] = false;
                                     file.delete();
                                 } else {

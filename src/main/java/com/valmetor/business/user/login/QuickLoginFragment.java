@@ -68,11 +68,11 @@ public class QuickLoginFragment extends ModalDataFetcherFragment implements View
     public void onLayoutInflated() {
         // The underline and colour start at the prefix length, so they cover only the appended
         // agreement name. The literal on the next two lines must stay identical to this prefix.
-        String str = "提示：验证码登录将自动注册账号，且代表您同意" + getResources().getString(R.string.user_agreement);
-        SpannableString sp = new SpannableString(str);
-        sp.setSpan(new UnderlineSpan(), "提示：验证码登录将自动注册账号，且代表您同意".length(), str.length(), 0);
-        sp.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.global_color)), "提示：验证码登录将自动注册账号，且代表您同意".length(), str.length(), 0);
-        protocolText.setText(sp);
+        String text = "提示：验证码登录将自动注册账号，且代表您同意" + getResources().getString(R.string.user_agreement);
+        SpannableString span = new SpannableString(text);
+        span.setSpan(new UnderlineSpan(), "提示：验证码登录将自动注册账号，且代表您同意".length(), text.length(), 0);
+        span.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.global_color)), "提示：验证码登录将自动注册账号，且代表您同意".length(), text.length(), 0);
+        protocolText.setText(span);
         protocolText.setOnClickListener(this);
 
         authCodeInput.setOnEditorActionListener(this);
