@@ -103,7 +103,7 @@ public class MineCollectionActivity extends DataFetcherActivity {
             // The first non-empty page creates and attaches the adapter. Later pages append to the
             // same list.
             if (adapter == null) {
-                adapter = new MineCollectionResultAdapter(MineCollectionActivity.this, po.result.list);
+                adapter = new MineCollectionResultAdapter(this, po.result.list);
                 adapter.setHasFooter(hasMore);
                 mineCollectionList.setAdapter(adapter);
             } else {

@@ -116,7 +116,7 @@ public class MineCommentsActivity extends DataFetcherActivity implements View.On
             hasMore = po.result.currentPage < po.result.pages;
             // The first non-empty page creates the adapter. Later pages append.
             if (adapter == null) {
-                adapter = new MineCommentsResultAdapter(MineCommentsActivity.this, po.result.list);
+                adapter = new MineCommentsResultAdapter(this, po.result.list);
                 adapter.setHasFooter(hasMore);
                 mineCommentsList.setAdapter(adapter);
             } else {

@@ -75,7 +75,7 @@ public class ContactsFragment extends DataFetcherFragment {
             } else {
                 showEmpty(false);
                 // A new adapter replaces the old one on every successful load.
-                passengersList.setAdapter(new ContactsFragment.PassengersAdapter(passengerPo.result.list));
+                passengersList.setAdapter(new PassengersAdapter(passengerPo.result.list));
             }
         } else {
             showEmpty(true);

@@ -32,10 +32,9 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
         // Read before inflating, because LoginFragment.onLayoutInflated reads userName.
         userName = intent.getStringExtra("USER_NAME");
 
-        int layoutResID = R.layout.activity_login_register;
         // No saved fragments come back: they would set the title bar before it is injected, and
         // onDataReady starts again at login.
-        super.inflateLayout(null, layoutResID);
+        super.inflateLayout(null, R.layout.activity_login_register);
     }
 
 
