@@ -209,7 +209,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
             protected Boolean doInBackground(Void... params) {
                 // A one-element array lets the anonymous callback below write the result, since
                 // captured locals must be final.
-                final boolean[] flag = {false};
+                final boolean[] succeeded = {false};
                 File cacheDir = MyApplication.appContext.getCacheDir();
                 if (cacheDir != null && cacheDir.exists()) {
                     // The temporary file is named after the display name. Any leftover file with
@@ -222,7 +222,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                     try {
                         fos = new FileOutputStream(file);
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                        flag[0] = true;
+                        succeeded[0] = true;
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } finally {
@@ -232,12 +232,12 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                             } catch (IOException e) {
                                 // A failed close marks the write as failed, so an incomplete file
                                 // is never uploaded.
-                                flag[0] = false;
+                                succeeded[0] = false;
                                 e.printStackTrace();
                             }
                         }
                     }
-                    if (flag[0]) {
+                    if (succeeded[0]) {
                         HttpHelper.getInstance().uploadFile("https://mapi.example/user/uploadAvatar", file, new HttpCallback() {
                             @Override
                             public Type getDataType() {
@@ -251,7 +251,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 
                             @Override
                             public void onError() {
-                                flag[0] = false;
+                                succeeded[0] = false;
                             }
 
                             @Override
@@ -260,10 +260,10 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                                 // A null result or any errorCode other than "0" counts as failure.
                                 // The temporary file is deleted in both cases.
                                 if (result == null || !"0".equals(result.errorCode)) {
-                                    flag[0] = false;
+                                    succeeded[0] = false;
                                     file.delete();
                                 } else {
-                                    flag[0] = true;
+                                    succeeded[0] = true;
                                     file.delete();
                                 }
                             }
@@ -272,7 +272,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                 } else {
                     LogUtil.log("cannot get cache dir");
                 }
-                return flag[0];
+                return succeeded[0];
             }
 
             @Override

@@ -60,12 +60,12 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
     }
 
     public static void start(Context context, String userName) {
-        Intent i = new Intent();
-        i.putExtra("USER_NAME", userName);
+        Intent intent = new Intent();
+        intent.putExtra("USER_NAME", userName);
         // Builds the intent from the class name. userName may be null, and the login form then
         // starts empty.
-        i.setClassName(context, LoginRegisterActivity.class.getName());
-        context.startActivity(i);
+        intent.setClassName(context, LoginRegisterActivity.class.getName());
+        context.startActivity(intent);
     }
 
     @Override
@@ -94,8 +94,8 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
     /**
      * Takes a color resource id, not a color value.
      */
-    public void setMenuColor(int color) {
-        menuView.setTextColor(getResources().getColor(color));
+    public void setMenuColor(int colorId) {
+        menuView.setTextColor(getResources().getColor(colorId));
     }
 
     public void setMenuClickListener(View.OnClickListener clickListener) {

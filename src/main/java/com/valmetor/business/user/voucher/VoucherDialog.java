@@ -263,11 +263,11 @@ public class VoucherDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    public void showError(int retCode, String msg) {
+    public void showError(int failureType, String msg) {
         if (active) {
             loadingView.setClickListener(retryClickListener);
             loadingView.setVisibility(View.VISIBLE);
-            loadingView.showFailure(retCode, msg);
+            loadingView.showFailure(failureType, msg);
             webView.setVisibility(View.GONE);
         }
     }

@@ -88,7 +88,7 @@ public class RegisterStep2 extends RegisterStepFragment implements View.OnClickL
         updateHints();
     }
 
-    public void onEvent(AuthCodeSentEvent e) {
+    public void onEvent(AuthCodeSentEvent event) {
         startCountdown();
     }
 
