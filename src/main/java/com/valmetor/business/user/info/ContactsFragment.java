@@ -22,7 +22,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 /**
- * 乘客信息
+ * 联系人信息
  */
 public class ContactsFragment extends DataFetcherFragment {
 
