@@ -92,7 +92,6 @@ public abstract class MineCommentsResultViewHolder extends RecyclerView.ViewHold
             commentPicContainer.setOrientation(TwoWayView.Orientation.HORIZONTAL);
             commentPicContainer.setAdapter(picAdapter);
             float margin = activity.getResources().getDimension(R.dimen.margin_smaller);
-            // getDimension returns pixels as a float, and the cast drops the fraction.
             commentPicContainer.setItemMargin((int)margin);
             commentPicContainer.setVisibility(View.VISIBLE);
         }

@@ -87,7 +87,6 @@ public class PicListAdapter extends BaseAdapter implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        // Unboxes the Integer position stored in getView.
         int position = (int) v.getTag();
         PhotoViewActivity.start(this.context, this.getUrls(), position);
     }

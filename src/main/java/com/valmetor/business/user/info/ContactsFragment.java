@@ -92,8 +92,6 @@ public class ContactsFragment extends DataFetcherFragment {
 
     @Override
     protected Type getDataType() {
-        // The anonymous subclass keeps the full generic type, which a plain class literal would
-        // lose.
         return new TypeToken<ResultPo<PagedPo<PassengerInfoPo>>>() {
         }.getType();
     }

@@ -92,8 +92,6 @@ public class PassengersFragment extends DataFetcherFragment {
 
     @Override
     protected Type getDataType() {
-        // An anonymous subclass is needed to capture the generic type, which a class literal
-        // cannot hold.
         return new TypeToken<ResultPo<PagedPo<PassengerInfoPo>>>() {
         }.getType();
     }

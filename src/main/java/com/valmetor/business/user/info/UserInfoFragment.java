@@ -207,8 +207,6 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
         new AsyncTask<Void, Void, Boolean>() {
             @Override
             protected Boolean doInBackground(Void... params) {
-                // A one-element array lets the anonymous callback below write the result, since
-                // captured locals must be final.
                 final boolean[] succeeded = {false};
                 File cacheDir = MyApplication.appContext.getCacheDir();
                 if (cacheDir != null && cacheDir.exists()) {
