@@ -118,7 +118,6 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         if (CropperActivity.pendingBitmap != null) {
             RoundedBitmapDrawable circularBitmapDrawable =
                     RoundedBitmapDrawableFactory.create(getResources(), CropperActivity.pendingBitmap);
-            // Passes half the intrinsic height, e.g. 100 for a 200-pixel-high bitmap.
             circularBitmapDrawable.setCornerRadius(circularBitmapDrawable.getIntrinsicHeight() / 2);
             circularBitmapDrawable.setAntiAlias(true);
             avatarImage.setImageDrawable(circularBitmapDrawable);
@@ -151,7 +150,6 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                             } else {
                                 RoundedBitmapDrawable circularBitmapDrawable =
                                         RoundedBitmapDrawableFactory.create(getResources(), loadedImage);
-                                // Uses half the larger side, e.g. 250 for a 400x500 image.
                                 circularBitmapDrawable.setCornerRadius(Math.max(loadedImage.getHeight(), loadedImage.getWidth()) / 2);
                                 circularBitmapDrawable.setAntiAlias(true);
                                 avatarImage.setImageDrawable(circularBitmapDrawable);
