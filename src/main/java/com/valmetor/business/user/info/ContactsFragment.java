@@ -22,7 +22,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 /**
- * 乘客信息
+ * 联系人信息
  */
 public class ContactsFragment extends DataFetcherFragment {
 
@@ -75,7 +75,7 @@ public class ContactsFragment extends DataFetcherFragment {
             } else {
                 showEmpty(false);
                 // A new adapter replaces the old one on every successful load.
-                passengersList.setAdapter(new ContactsFragment.PassengersAdapter(passengerPo.result.list));
+                passengersList.setAdapter(new PassengersAdapter(passengerPo.result.list));
             }
         } else {
             showEmpty(true);
@@ -92,8 +92,6 @@ public class ContactsFragment extends DataFetcherFragment {
 
     @Override
     protected Type getDataType() {
-        // The anonymous subclass keeps the full generic type, which a plain class literal would
-        // lose.
         return new TypeToken<ResultPo<PagedPo<PassengerInfoPo>>>() {
         }.getType();
     }

@@ -182,11 +182,11 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             // A missing result code defaults to 2, so it is treated as a failure.
-            switch (data.getIntExtra("KEY_CROP_RESULT_CODE", 2)) {
-                case 2:
+            switch (data.getIntExtra(CropperActivity.KEY_CROP_RESULT_CODE, CropperActivity.RESULT_CODE_FAILED)) {
+                case CropperActivity.RESULT_CODE_FAILED:
                     ToastUtil.show(getActivity(), "失败了，请稍后再试");
                     break;
-                case 0:
+                case CropperActivity.RESULT_CODE_OK:
                     Bitmap pendingBitmap = CropperActivity.pendingBitmap;
                     if (pendingBitmap == null) {
                         ToastUtil.show(getActivity(), "失败了，请稍后再试");
@@ -207,9 +207,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
         new AsyncTask<Void, Void, Boolean>() {
             @Override
             protected Boolean doInBackground(Void... params) {
-                // A one-element array lets the anonymous callback below write the result, since
-                // captured locals must be final.
-                final boolean[] flag = {false};
+                final boolean[] succeeded = {false};
                 File cacheDir = MyApplication.appContext.getCacheDir();
                 if (cacheDir != null && cacheDir.exists()) {
                     // The temporary file is named after the display name. Any leftover file with
@@ -222,7 +220,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                     try {
                         fos = new FileOutputStream(file);
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                        flag[0] = true;
+                        succeeded[0] = true;
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } finally {
@@ -232,12 +230,12 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                             } catch (IOException e) {
                                 // A failed close marks the write as failed, so an incomplete file
                                 // is never uploaded.
-                                flag[0] = false;
+                                succeeded[0] = false;
                                 e.printStackTrace();
                             }
                         }
                     }
-                    if (flag[0]) {
+                    if (succeeded[0]) {
                         HttpHelper.getInstance().uploadFile("https://mapi.example/user/uploadAvatar", file, new HttpCallback() {
                             @Override
                             public Type getDataType() {
@@ -251,19 +249,19 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 
                             @Override
                             public void onError() {
-                                flag[0] = false;
+                                succeeded[0] = false;
                             }
 
                             @Override
                             public void onSuccess(Object data) {
-                                ResultPo r = (ResultPo) data;
+                                ResultPo result = (ResultPo) data;
                                 // A null result or any errorCode other than "0" counts as failure.
                                 // The temporary file is deleted in both cases.
-                                if (r == null || !"0".equals(r.errorCode)) {
-                                    flag[0] = false;
+                                if (result == null || !"0".equals(result.errorCode)) {
+                                    succeeded[0] = false;
                                     file.delete();
                                 } else {
-                                    flag[0] = true;
+                                    succeeded[0] = true;
                                     file.delete();
                                 }
                             }
@@ -272,7 +270,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                 } else {
                     LogUtil.log("cannot get cache dir");
                 }
-                return flag[0];
+                return succeeded[0];
             }
 
             @Override

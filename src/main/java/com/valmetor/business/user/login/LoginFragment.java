@@ -86,7 +86,7 @@ public class LoginFragment extends ModalDataFetcherFragment implements View.OnCl
         if (activity != null) {
             switch (v.getId()) {
                 case R.id.login_login:
-                    showLoadingDialog();
+                    login();
                     break;
                 case R.id.login_register:
                     activity.setContentFragment(RegisterFragment.class, null, R.id.container);
@@ -99,7 +99,7 @@ public class LoginFragment extends ModalDataFetcherFragment implements View.OnCl
     }
 
 
-    private void showLoadingDialog() {
+    private void login() {
         final String username = usernameInput.getText().toString();
         // The first empty field is highlighted and no request is sent.
         if (TextUtils.isEmpty(username)) {
@@ -134,15 +134,15 @@ public class LoginFragment extends ModalDataFetcherFragment implements View.OnCl
 
     @Override
     protected void onDataLoaded(Object data) {
-        LoginInfoPo userInfo = (LoginInfoPo) data;
+        LoginInfoPo loginInfo = (LoginInfoPo) data;
         // Only errorCode "0" is success: it stores the user and closes the activity. Two known
         // codes get their own messages, and anything else gets a generic one.
-        if ("0".equals(userInfo.errorCode)) {
-            UserManager.getInstance().setUserInfo(userInfo.userInfo);
+        if ("0".equals(loginInfo.errorCode)) {
+            UserManager.getInstance().setUserInfo(loginInfo.userInfo);
             getActivity().finish();
-        } else if ("01301004".equals(userInfo.errorCode)) {
+        } else if ("01301004".equals(loginInfo.errorCode)) {
             ToastUtil.show(getActivity(), "用户名密码不匹配");
-        } else if ("60010".equals(userInfo.errorCode)) {
+        } else if ("60010".equals(loginInfo.errorCode)) {
             ToastUtil.show(getActivity(), "该用户尚未注册");
         } else {
             ToastUtil.show(getActivity(), "登录错误");
@@ -170,7 +170,7 @@ public class LoginFragment extends ModalDataFetcherFragment implements View.OnCl
         // counts only on key-down with DONE or Enter. For example, an Enter ACTION_UP returns
         // false and sends nothing.
         if ((event == null || event.getAction() == KeyEvent.ACTION_DOWN) && (actionId == EditorInfo.IME_ACTION_DONE || event == null || event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-            showLoadingDialog();
+            login();
             return true;
         }
         return false;

@@ -68,11 +68,11 @@ public class QuickLoginFragment extends ModalDataFetcherFragment implements View
     public void onLayoutInflated() {
         // The underline and colour start at the prefix length, so they cover only the appended
         // agreement name. The literal on the next two lines must stay identical to this prefix.
-        String str = "提示：验证码登录将自动注册账号，且代表您同意" + getResources().getString(R.string.user_agreement);
-        SpannableString sp = new SpannableString(str);
-        sp.setSpan(new UnderlineSpan(), "提示：验证码登录将自动注册账号，且代表您同意".length(), str.length(), 0);
-        sp.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.global_color)), "提示：验证码登录将自动注册账号，且代表您同意".length(), str.length(), 0);
-        protocolText.setText(sp);
+        String text = "提示：验证码登录将自动注册账号，且代表您同意" + getResources().getString(R.string.user_agreement);
+        SpannableString span = new SpannableString(text);
+        span.setSpan(new UnderlineSpan(), "提示：验证码登录将自动注册账号，且代表您同意".length(), text.length(), 0);
+        span.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.global_color)), "提示：验证码登录将自动注册账号，且代表您同意".length(), text.length(), 0);
+        protocolText.setText(span);
         protocolText.setOnClickListener(this);
 
         authCodeInput.setOnEditorActionListener(this);
@@ -82,9 +82,9 @@ public class QuickLoginFragment extends ModalDataFetcherFragment implements View
     }
 
     @Override
-    public void onAttach(Activity a) {
-        super.onAttach(a);
-        this.activity = (LoginRegisterActivity) a;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.activity = (LoginRegisterActivity) activity;
         this.activity.setTitle("手机号快捷登录");
         this.activity.setMenuText("");
     }
@@ -97,10 +97,10 @@ public class QuickLoginFragment extends ModalDataFetcherFragment implements View
         }
         switch (v.getId()) {
             case R.id.quick_login_sent_authcode:
-                showLoadingDialog();
+                requestAuthCode();
                 break;
             case R.id.quick_login_login:
-                dismissLoadingDialog();
+                loginWithAuthCode();
                 break;
             case R.id.quick_login_protocol:
                 WebViewDialog.create(getActivity(), "http://api.app.example/service.html", getString(R.string.user_agreement)).show();
@@ -113,7 +113,7 @@ public class QuickLoginFragment extends ModalDataFetcherFragment implements View
     /**
      * 获取验证码
      */
-    private void showLoadingDialog() {
+    private void requestAuthCode() {
         phoneNumber = accountName.getText().toString();
         if (TextUtils.isEmpty(phoneNumber)) {
             ViewUtil.highlightInvalid(accountName);
@@ -144,7 +144,7 @@ public class QuickLoginFragment extends ModalDataFetcherFragment implements View
      * Sends the typed code with the phoneNumber captured by the last code request, not the current
      * text of accountName. It is refused until a code request has succeeded.
      */
-    private void dismissLoadingDialog() {
+    private void loginWithAuthCode() {
         if (!codeSent) {
             ToastUtil.show(activity, "请先获取验证码");
             return;
@@ -242,7 +242,7 @@ public class QuickLoginFragment extends ModalDataFetcherFragment implements View
         if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
             if (actionId == EditorInfo.IME_ACTION_DONE
                     || event == null || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-                dismissLoadingDialog();
+                loginWithAuthCode();
                 handled = true;
             }
         }

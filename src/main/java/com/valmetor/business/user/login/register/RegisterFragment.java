@@ -76,9 +76,9 @@ public class RegisterFragment extends BaseFragment {
     }
 
     @Override
-    public void onAttach(Activity a) {
-        super.onAttach(a);
-        this.activity = (LoginRegisterActivity) a;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.activity = (LoginRegisterActivity) activity;
         this.activity.setTitle("注册");
         this.activity.setMenuText("");
     }
@@ -110,14 +110,14 @@ public class RegisterFragment extends BaseFragment {
     }
 
     /**
-     * type must not be null. Steps are told through showLoadingDialog only when the type actually
-     * changes.
+     * type must not be null. Steps are told through onAccountTypeChanged only when the type
+     * actually changes.
      */
     public void setAccountType(String type) {
         if (!type.equals(accountType)) {
             accountType = type;
             for (int i = 0; i < pagerAdapter.getCount(); i++) {
-                pagerAdapter.getStepFragment(i).showLoadingDialog();
+                pagerAdapter.getStepFragment(i).onAccountTypeChanged();
             }
         }
     }
@@ -127,14 +127,14 @@ public class RegisterFragment extends BaseFragment {
     }
 
     /**
-     * value must not be null. Steps are told through dismissLoadingDialog only when the value
+     * value must not be null. Steps are told through onAccountChanged only when the value
      * actually changes.
      */
     public void setAccountValue(String value) {
         if (!value.equals(accountValue)) {
             accountValue = value;
             for (int i = 0; i < pagerAdapter.getCount(); i++) {
-                pagerAdapter.getStepFragment(i).dismissLoadingDialog();
+                pagerAdapter.getStepFragment(i).onAccountChanged();
             }
         }
     }
@@ -151,7 +151,7 @@ public class RegisterFragment extends BaseFragment {
         if (which < 0 || which >= viewPager.getAdapter().getCount()) return;
         if (which != 1) {
             // 不是注册第二步，恢复默认导航栏样式
-            setSubtitle("");
+            setMenuText("");
         }
         viewPager.setCurrentItem(which);
     }
@@ -162,13 +162,13 @@ public class RegisterFragment extends BaseFragment {
     public void setStepTitle(int which, String title) {
         steps[which].setTitle(title);
     }
-    public void setSubtitle(String text) {
+    public void setMenuText(String text) {
         activity.setMenuText(text);
     }
-    public void setActivityStep(int colorId) {
+    public void setMenuColor(int colorId) {
         activity.setMenuColor(colorId);
     }
-    public void setActivityClickListener(View.OnClickListener listener) {
+    public void setMenuClickListener(View.OnClickListener listener) {
         activity.setMenuClickListener(listener);
     }
 

@@ -108,8 +108,8 @@ public class RegisterStep1 extends RegisterStepFragment implements View.OnClickL
         if (result == null || !"0".equals(result.errorCode)) {
             String msg = "出错了，请稍后再试";
             if (result != null && "60009".equals(result.errorCode)) {
-                String type = phoneEmailLayout.getEditText().getText().toString();
-                msg = type + "已经注册";
+                String account = phoneEmailLayout.getEditText().getText().toString();
+                msg = account + "已经注册";
             }
             ToastUtil.show(getActivity(), msg);
             return;
@@ -152,7 +152,7 @@ public class RegisterStep1 extends RegisterStepFragment implements View.OnClickL
     }
 
     /**
-     * Only toggles between the two known types. setAccountType then calls showLoadingDialog on
+     * Only toggles between the two known types. setAccountType then calls onAccountTypeChanged on
      * every step, which here refreshes the hints.
      */
     private void switchAccountType() {
@@ -179,12 +179,12 @@ public class RegisterStep1 extends RegisterStepFragment implements View.OnClickL
      * Called by RegisterFragment whenever the account type changes.
      */
     @Override
-    public void showLoadingDialog() {
+    public void onAccountTypeChanged() {
         updateHints();
     }
 
     @Override
-    public void dismissLoadingDialog() {
+    public void onAccountChanged() {
         // 无需处理
     }
 

@@ -92,7 +92,7 @@ public class RetrieveFragment extends BaseFragment {
             this.accountType = accountType;
             // pagerAdapter exists only after onLayoutInflated, and getCount() returns 3.
             for (int i = 0; i < pagerAdapter.getCount(); i++) {
-                pagerAdapter.getStep(i).showLoadingDialog();
+                pagerAdapter.getStep(i).onAccountTypeChanged();
             }
         }
     }
@@ -107,7 +107,7 @@ public class RetrieveFragment extends BaseFragment {
         if (!account.equals(this.account)) {
             this.account = account;
             for (int i = 0; i < pagerAdapter.getCount(); i++) {
-                pagerAdapter.getStep(i).dismissLoadingDialog();
+                pagerAdapter.getStep(i).onAccountChanged();
             }
         }
     }
@@ -125,39 +125,39 @@ public class RetrieveFragment extends BaseFragment {
         // Moving to any page but 1 clears the menu text.
         if (step >= 0 && step < viewPager.getAdapter().getCount()) {
             if (step != 1) {
-                setActivityTitle("");
+                setMenuText("");
             }
             viewPager.setCurrentItem(step);
         }
     }
 
-    public void setActivityTitle(String title) {
-        loginActivity.setMenuText(title);
+    public void setMenuText(String text) {
+        loginActivity.setMenuText(text);
     }
 
-    public void setActivityStep(int menuRes) {
-        loginActivity.setMenuColor(menuRes);
+    public void setMenuColor(int colorId) {
+        loginActivity.setMenuColor(colorId);
     }
 
-    public void setActivityRightAction(View.OnClickListener listener) {
+    public void setMenuClickListener(View.OnClickListener listener) {
         loginActivity.setMenuClickListener(listener);
     }
 
     @Override
     public void onDestroyView() {
-        // Unless finish2 ran, all three step fragments are removed in one transaction when this
+        // Unless close ran, all three step fragments are removed in one transaction when this
         // view goes away.
         if(!finished) {
-            FragmentTransaction t = getFragmentManager().beginTransaction();
-            for (RetrieveStepFragment rsf : pagerAdapter.steps) {
-                t.remove(rsf);
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            for (RetrieveStepFragment fragment : pagerAdapter.steps) {
+                transaction.remove(fragment);
             }
-            t.commitAllowingStateLoss();
+            transaction.commitAllowingStateLoss();
         }
         super.onDestroyView();
     }
 
-    public void finish2() {
+    public void close() {
         // Set first so onDestroyView skips removing the steps while the activity finishes.
         finished = true;
         if (getActivity() != null) {
@@ -181,8 +181,8 @@ public class RetrieveFragment extends BaseFragment {
                     new RetrieveStep2(),
                     new RetrieveStep3(),
             };
-            for (RetrieveStepFragment f : steps) {
-                f.parentFragment = owner;
+            for (RetrieveStepFragment fragment : steps) {
+                fragment.parentFragment = owner;
             }
         }
 

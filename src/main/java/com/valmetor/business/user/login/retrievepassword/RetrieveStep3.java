@@ -33,7 +33,7 @@ public class RetrieveStep3 extends RetrieveStepFragment implements View.OnClickL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.createView(inflater, container, savedInstanceState, 2130903133);
+        return super.createView(inflater, container, savedInstanceState, R.layout.fragment_register_step3);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class RetrieveStep3 extends RetrieveStepFragment implements View.OnClickL
         // errorCode shows the generic toast.
         if (po != null && "0".equals(po.errorCode)) {
             UserManager.getInstance().fetchUserInfo();
-            parentFragment.finish2();
+            parentFragment.close();
         } else {
             ToastUtil.show(getActivity(), "出错了，请稍后再试");
         }
@@ -104,15 +104,15 @@ public class RetrieveStep3 extends RetrieveStepFragment implements View.OnClickL
     }
 
     /**
-     * Left empty, so this step adds no loading UI of its own.
+     * Left empty, since this step shows nothing of the account.
      */
     @Override
-    public void showLoadingDialog() {
+    public void onAccountTypeChanged() {
 
     }
 
     @Override
-    public void dismissLoadingDialog() {
+    public void onAccountChanged() {
 
     }
 
