@@ -2,20 +2,27 @@ package com.valmetor.business.detail.order;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.reflect.TypeToken;
+import com.squareup.okhttp.Request;
 import com.valmetor.business.detail.DetailActivity;
 import com.valmetor.business.detail.preorder.ComboInfoPo$SingleAgeBandPo;
 import com.valmetor.business.detail.preorder.PreOrderInfo;
+import com.valmetor.business.po.ResultPo;
 import com.valmetor.framework.BaseFragment;
+import com.valmetor.framework.http.HttpCallback;
 import com.valmetor.framework.http.HttpHelper;
 import com.valmetor.support.util.ToastUtil;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -90,7 +97,7 @@ public class DoOrderFragment extends BaseFragment {
         doorderTravellerNumView.setText(travellerSummary);
         // List setup waits for this listener, because the header spacer row must match the brief's
         // measured height.
-        productBriefLayout.getViewTreeObserver().addOnGlobalLayoutListener(new DoOrderFragment$1(this));
+        productBriefLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ListSetupListener(this));
     }
 
     /**
@@ -139,14 +146,14 @@ public class DoOrderFragment extends BaseFragment {
     private String travellerSummary = "";
 
     /**
-     * The result arrives in DoOrderFragment$2, which sets hotelListStatus and then calls
+     * The result arrives in HotelListCallback, which sets hotelListStatus and then calls
      * notifyHotelListListener.
      */
     final void fetchHotelList() {
         HashMap<String, String> params = new HashMap<>(1);
         params.put("pno", activity.getProductNo());
 
-        HttpHelper.getInstance().post("http://mapi.travel.example/order/hotelList", params, null, new DoOrderFragment$2(this));
+        HttpHelper.getInstance().post("http://mapi.travel.example/order/hotelList", params, null, new HotelListCallback(this));
     }
 
     // -1: loading, 0: hotel list available, 1: no hotel list
@@ -156,7 +163,7 @@ public class DoOrderFragment extends BaseFragment {
      */
     final void notifyHotelListListener() {
         if (hotelListListener != null) {
-            activity.runOnUiThread(new DoOrderFragment$3(this));
+            activity.runOnUiThread(new HotelListNotifier(this));
         }
     }
 
@@ -168,4 +175,138 @@ public class DoOrderFragment extends BaseFragment {
     DoOrderFragment$TravellerVH travellerHolder;
     DoOrderFragment$QAListVH qaListHolder;
     DoOrderFragment$MyAdapter adapter;
+
+    /**
+     * Sets up the list once, on the first layout pass where the brief has a nonzero height.
+     */
+    static class ListSetupListener implements ViewTreeObserver.OnGlobalLayoutListener {
+        @Override
+        public void onGlobalLayout() {
+            // A nonzero headerHeight marks setup as done, so later layout passes do nothing.
+            if (fragment.headerHeight == 0) {
+                fragment.headerHeight = fragment.productBriefLayout.getMeasuredHeight();
+                if (fragment.headerHeight == 0) {
+                    // Not measured yet, so the next layout pass tries again.
+                    return;
+                }
+
+                fragment.recyclerView.setHasFixedSize(true);
+                fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
+                // The adapter is created only now because its header spacer uses headerHeight.
+                fragment.adapter = new DoOrderFragment$MyAdapter(fragment);
+                fragment.recyclerView.setAdapter(fragment.adapter);
+                fragment.recyclerView.setVisibility(View.VISIBLE);
+
+                fragment.recyclerView.setOnScrollListener(new BriefScrollListener(this));
+
+                // The hotel list is requested only when the booking has a hotel pickup question.
+                if (fragment.adapter.hasHotelPickup()) {
+                    fragment.fetchHotelList();
+                }
+            }
+        }
+
+        final DoOrderFragment fragment;
+
+        ListSetupListener(DoOrderFragment fragment) {
+            super();
+            this.fragment = fragment;
+        }
+    }
+
+    /**
+     * Moves the product brief at half the list's scroll speed, keeping its Y between -headerHeight
+     * and its starting 0.
+     */
+    static class BriefScrollListener extends RecyclerView.OnScrollListener {
+        final ListSetupListener outer;
+
+        BriefScrollListener(ListSetupListener outer) {
+            super();
+            this.outer = outer;
+        }
+
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            int lastVisibleItemPos = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
+
+            // the brief stays put while scrolling back up away from the top
+            if (dy <= 0 && lastVisibleItemPos > 1) {
+                return;
+            }
+
+            // For example, dy = 40 moves the brief up 20 px, and with headerHeight 120 its Y stays in
+            // [-120, 0], never below where it started. Integer division makes dy = 1 move it by 0.
+            outer.fragment.productBriefLayout.setY(Math.min(Math.max(outer.fragment.productBriefLayout.getY() - (dy / 2), -outer.fragment.headerHeight), 0));
+            super.onScrolled(recyclerView, dx, dy);
+        }
+    }
+
+    /**
+     * Every outcome sets hotelListStatus and then notifies the listener.
+     */
+    static class HotelListCallback extends HttpCallback {
+        @Override
+        public Type getDataType() {
+            return new HotelListType().getType();
+        }
+
+        @Override
+        public void onError() {
+            // A failed request counts as "no hotel list" (status 1), so the question falls back to a
+            // text input.
+            fragment.hotelListStatus = 1;
+            fragment.notifyHotelListListener();
+        }
+
+        @Override
+        public void onSuccess(Object result) {
+            ResultPo<ArrayList<HotelPickupInfo>> resultPo = (ResultPo<ArrayList<HotelPickupInfo>>)result;
+            // A null response, a null list and an empty list are all treated as having no hotels.
+            if (resultPo == null || resultPo.result == null || resultPo.result.size() <= 0) {
+                fragment.hotelListStatus = 1;
+            } else {
+                fragment.hotelListStatus = 0;
+                fragment.hotelPickupList = resultPo.result;
+            }
+
+            fragment.notifyHotelListListener();
+        }
+
+        @Override
+        public void onRequestCreated(Request request) {
+        }
+
+        final DoOrderFragment fragment;
+
+        HotelListCallback(DoOrderFragment fragment) {
+            super();
+            this.fragment = fragment;
+        }
+    }
+
+    /**
+     * Keeps the full generic type for Gson, which erasure would otherwise lose.
+     */
+    static class HotelListType extends TypeToken<ResultPo<ArrayList<HotelPickupInfo>>> {}
+
+    /**
+     * Delivers the current status and list on the UI thread. hotelPickupList is assigned only when the
+     * status is 0.
+     */
+    static class HotelListNotifier implements Runnable {
+        @Override
+        public void run() {
+            if (fragment.hotelListListener != null) {
+                fragment.hotelListListener.onHotelListFetched(fragment.hotelListStatus, fragment.hotelPickupList);
+            }
+        }
+
+        final DoOrderFragment fragment;
+
+        HotelListNotifier(DoOrderFragment fragment) {
+            super();
+            this.fragment = fragment;
+        }
+    }
 }
