@@ -65,7 +65,7 @@ public class DoOrderFragment$QAListVH extends DoOrderFragment$DoOrderVH implemen
 
                 View langView = inflater.inflate(2130903191, container, false);
                 TextView langSelectedView = (TextView)langView.findViewById(2131690048);
-                langView.setOnClickListener(new DoOrderFragment$QAListVH$1(this, bookingInfo, langSelectedView));
+                langView.setOnClickListener(new LangPickerOpener(this, bookingInfo, langSelectedView));
                 container.addView(langView);
                 continue;
             }
@@ -128,7 +128,7 @@ public class DoOrderFragment$QAListVH extends DoOrderFragment$DoOrderVH implemen
             hotelQuestionMessage = specialQuestion.message;
 
             final TextView view = (TextView)specialQuestionView.findViewById(2131690045);
-            selectContainer.setOnClickListener(new DoOrderFragment$QAListVH$2(this, view));
+            selectContainer.setOnClickListener(new HotelPickerOpener(this, view));
         }
     }
 
@@ -187,5 +187,79 @@ public class DoOrderFragment$QAListVH extends DoOrderFragment$DoOrderVH implemen
     @Override
     public void onHotelListFetched(int result, ArrayList<HotelPickupInfo> hotels) {
         setupSpecialQuestion();
+    }
+
+    /**
+     * Opens the language picker preselected with the current choice, which is -1 until one is made.
+     */
+    static class LangPickerOpener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            LangServiceDialog.create(holder.itemView.getContext(), bookingInfo.langServices, holder.selectedLangIndex, new LangSelectedListener(this)).show();
+        }
+
+        final DoOrderFragment$QAListVH holder;
+        final BookingInfoPo bookingInfo;
+        final TextView langServiceView;
+
+        LangPickerOpener(DoOrderFragment$QAListVH holder, BookingInfoPo bookingInfo, TextView langServiceView) {
+            super();
+            this.holder = holder;
+            this.bookingInfo = bookingInfo;
+            this.langServiceView = langServiceView;
+        }
+    }
+
+    static class LangSelectedListener implements OnItemSelectedListener {
+        final LangPickerOpener outer;
+
+        LangSelectedListener(LangPickerOpener outer) {
+            super();
+            this.outer = outer;
+        }
+
+        @Override
+        public void onItemSelected(int index) {
+            // validate reads this index, and the label shows langServices at that index.
+            outer.holder.selectedLangIndex = index;
+            outer.langServiceView.setText(outer.bookingInfo.langServices[index]);
+        }
+    }
+
+    /**
+     * Opens the hotel picker titled with the special question. It is attached only after the list
+     * arrived with status 0.
+     */
+    static class HotelPickerOpener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            HotelPickupDialog.create(holder.itemView.getContext(), holder.specialQuestion.title, holder.fragment.hotelPickupList, holder.selectedHotelIndex, new HotelSelectedListener(this)).show();
+        }
+
+        final DoOrderFragment$QAListVH holder;
+        final TextView view;
+
+        HotelPickerOpener(DoOrderFragment$QAListVH holder, TextView view) {
+            super();
+            this.holder = holder;
+            this.view = view;
+        }
+    }
+
+    static class HotelSelectedListener implements OnItemSelectedListener {
+        @Override
+        public void onItemSelected(int index) {
+            // The index points into fragment.hotelPickupList, which is set whenever this picker is
+            // reachable.
+            outer.holder.selectedHotelIndex = index;
+            outer.view.setText(outer.holder.fragment.hotelPickupList.get(index).name);
+        }
+
+        final HotelPickerOpener outer;
+
+        HotelSelectedListener(HotelPickerOpener outer) {
+            super();
+            this.outer = outer;
+        }
     }
 }
