@@ -1,5 +1,6 @@
 package com.valmetor.business.detail.order;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -107,7 +108,7 @@ public class DoOrderFragment$TravellerVH extends DoOrderFragment$DoOrderVH imple
                     EditTravellerInfoDialog.createFromMap(fragment.getActivity(),
                             desc,
                             data,
-                            new DoOrderFragment$TravellerVH$1(v)).show();
+                            new TappedLabelUpdater(v)).show();
                 }
                 break;
             }
@@ -145,7 +146,50 @@ public class DoOrderFragment$TravellerVH extends DoOrderFragment$DoOrderVH imple
             EditTravellerInfoDialog.createFromPassenger(fragment.getActivity(),
                     desc,
                     passengerPo,
-                    new DoOrderFragment$TravellerVH$2(this)).show();
+                    new SelectedLabelUpdater(this)).show();
+        }
+    }
+
+    /**
+     * Shows the name built from the saved data on the label that was tapped. An empty name leaves the
+     * label unchanged.
+     */
+    static class TappedLabelUpdater implements EditTravellerInfoDialog$TravellerInfoListener {
+        @Override
+        public void onTravellerInfoSaved(HashMap<String, String> data) {
+            // the clicked traveller label
+            String travellerName = EditTravellerInfoDialog.buildTravellerName(data);
+            if (!TextUtils.isEmpty(travellerName)) {
+                ((TextView)view).setText(travellerName);
+            }
+        }
+
+        final View view;
+
+        TappedLabelUpdater(View view) {
+            super();
+            this.view = view;
+        }
+    }
+
+    /**
+     * Shows the saved name on the label whose contact button was used. An empty name leaves it
+     * unchanged.
+     */
+    static class SelectedLabelUpdater implements EditTravellerInfoDialog$TravellerInfoListener {
+        @Override
+        public void onTravellerInfoSaved(HashMap<String, String> data) {
+            String travellerName = EditTravellerInfoDialog.buildTravellerName(data);
+            if (!TextUtils.isEmpty(travellerName)) {
+                holder.selectedView.setText(travellerName);
+            }
+        }
+
+        final DoOrderFragment$TravellerVH holder;
+
+        SelectedLabelUpdater(DoOrderFragment$TravellerVH holder) {
+            super();
+            this.holder = holder;
         }
     }
 }
