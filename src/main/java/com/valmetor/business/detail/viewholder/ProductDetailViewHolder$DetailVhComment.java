@@ -1,5 +1,8 @@
 package com.valmetor.business.detail.viewholder;
 
+import android.graphics.Bitmap;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -10,7 +13,9 @@ import com.valmetor.business.detail.ProductDetailPo;
 import com.valmetor.business.detail.comment.ProductCommentActivity;
 import com.valmetor.framework.cache.ImgLoader;
 import com.valmetor.support.util.DateUtils;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 public class ProductDetailViewHolder$DetailVhComment extends ProductDetailViewHolder
         implements View.OnClickListener {
@@ -39,7 +44,7 @@ public class ProductDetailViewHolder$DetailVhComment extends ProductDetailViewHo
         if (!TextUtils.isEmpty(po.comment.avatorUrl)) {
             ImgLoader.getImageLoader().loadImage(po.comment.avatorUrl,
                     new ImageSize(avatar.getLayoutParams().width, avatar.getLayoutParams().height),
-                    new ProductDetailViewHolder$DetailVhComment$1(this));
+                    new AvatarRoundingListener(this));
         }
         commentName.setText(po.comment.user);
         commentDate.setText(DateUtils.formatDate(po.comment.createtime, "yyyy-MM-dd HH:mm:ss.SSS"));
@@ -54,5 +59,45 @@ public class ProductDetailViewHolder$DetailVhComment extends ProductDetailViewHo
     @Override
     public void onClick(View v) {
         ProductCommentActivity.start(v.getContext(), productCode);
+    }
+
+    /**
+     * Rounds the avatar once its bitmap arrives; the other three callbacks do nothing, so a failed
+     * load leaves the avatar as it was.
+     */
+    static class AvatarRoundingListener implements ImageLoadingListener {
+
+        final ProductDetailViewHolder$DetailVhComment comment;
+
+        AvatarRoundingListener(ProductDetailViewHolder$DetailVhComment comment) {
+            this.comment = comment;
+        }
+
+        @Override
+        public void onLoadingStarted(String s, View view) {
+
+        }
+
+        @Override
+        public void onLoadingFailed(String s, View view, FailReason failReason) {
+
+        }
+
+        @Override
+        public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+            // Round the loaded avatar using half of its smaller side
+            RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory
+                    .create(comment.avatar.getResources(), bitmap);
+            // Uses the view's size when loading finishes: 80x96 gives 40, and a view not yet laid out
+            // gives 0.
+            drawable.setCornerRadius(Math.min(comment.avatar.getHeight(), comment.avatar.getWidth()) / 2);
+            drawable.setAntiAlias(true);
+            comment.avatar.setImageDrawable(drawable);
+        }
+
+        @Override
+        public void onLoadingCancelled(String s, View view) {
+
+        }
     }
 }

@@ -8,7 +8,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valmetor.business.detail.ProductDetailPo;
+import com.valmetor.business.detail.WebViewDialog;
 import com.valmetor.framework.cache.ImgLoader;
+import com.valmetor.support.util.ToastUtil;
 
 public class ProductDetailViewHolder$DetailVhDetail extends ProductDetailViewHolder {
 
@@ -39,6 +41,31 @@ public class ProductDetailViewHolder$DetailVhDetail extends ProductDetailViewHol
             detailPics.setVisibility(View.GONE);
         }
         // A new listener on each bind ties the click to this po.
-        detailMoreDetail.setOnClickListener(new ProductDetailViewHolder$DetailVhDetail$1(this,po));
+        detailMoreDetail.setOnClickListener(new MoreDetailClickListener(this,po));
+    }
+
+    /**
+     * Holds the po from the bind that created it, not the holder's current one.
+     */
+    static class MoreDetailClickListener implements View.OnClickListener {
+
+        final ProductDetailPo po;
+        final ProductDetailViewHolder$DetailVhDetail detail;
+
+        MoreDetailClickListener(ProductDetailViewHolder$DetailVhDetail detail,
+                ProductDetailPo po) {
+            this.detail = detail;
+            this.po = po;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Null or empty text shows a toast instead of opening an empty dialog.
+            if (TextUtils.isEmpty(po.longDescription)) {
+                ToastUtil.show(v.getContext(), "暂无更多详情");
+            } else {
+                WebViewDialog.create(v.getContext(), po.longDescription, "更多详情").show();
+            }
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.valmetor.business.detail.MoreImportantInfoDialog;
 import com.valmetor.business.detail.ProductDetailPo;
 
 public class ProductDetailViewHolder$DetailVhImportantInfo extends ProductDetailViewHolder {
@@ -30,6 +31,24 @@ public class ProductDetailViewHolder$DetailVhImportantInfo extends ProductDetail
             txt += value + (i == po.important[0].values.length - 1 ? "" : "<br/>");
         }
         detailImportantInfoContent.setText(Html.fromHtml(txt));
-        detailImportantInfoMore.setOnClickListener(new ProductDetailViewHolder$DetailVhImportantInfo$1(this,po));
+        detailImportantInfoMore.setOnClickListener(new MoreImportantInfoClickListener(this,po));
+    }
+
+    static class MoreImportantInfoClickListener implements View.OnClickListener {
+
+        final ProductDetailPo po;
+        final ProductDetailViewHolder$DetailVhImportantInfo info;
+
+        MoreImportantInfoClickListener(ProductDetailViewHolder$DetailVhImportantInfo info,
+                ProductDetailPo po) {
+            this.info = info;
+            this.po = po;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Passes the whole po, not only the first entry that is shown inline.
+            MoreImportantInfoDialog.newInstance(v.getContext(),po).show();
+        }
     }
 }
