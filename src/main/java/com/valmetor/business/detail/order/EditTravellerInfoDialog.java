@@ -321,7 +321,7 @@ public class EditTravellerInfoDialog extends Dialog implements View.OnClickListe
     private void showSexSection() {
         sexContainer.setVisibility(View.VISIBLE);
 
-        EditTravellerInfoDialog$1 listener = new EditTravellerInfoDialog$1(this);
+        EditTravellerInfoDialog$SexRadioListener listener = new EditTravellerInfoDialog$SexRadioListener(this);
 
         maleRadio.setOnCheckedChangeListener(listener);
         femaleRadio.setOnCheckedChangeListener(listener);
@@ -345,7 +345,7 @@ public class EditTravellerInfoDialog extends Dialog implements View.OnClickListe
             );
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             contactSpinner.setAdapter(adapter);
-            contactSpinner.setOnItemSelectedListener(new EditTravellerInfoDialog$2(this));
+            contactSpinner.setOnItemSelectedListener(new EditTravellerInfoDialog$ContactTypeSelectedListener(this));
         }
     }
 
@@ -362,7 +362,7 @@ public class EditTravellerInfoDialog extends Dialog implements View.OnClickListe
             certContainer.setVisibility(View.VISIBLE);
             certSpinner.setVisibility(View.VISIBLE);
             certNumberInput.setVisibility(View.VISIBLE);
-            certSpinner.setOnItemSelectedListener(new EditTravellerInfoDialog$3(this));
+            certSpinner.setOnItemSelectedListener(new EditTravellerInfoDialog$CertTypeSelectedListener(this));
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(
                 context,
@@ -859,7 +859,7 @@ public class EditTravellerInfoDialog extends Dialog implements View.OnClickListe
         }
         DatePickerDialog datePickerDialog = new DatePickerDialog(
                 context,
-                new EditTravellerInfoDialog$4(this),
+                new EditTravellerInfoDialog$CertValidDateSetListener(this),
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));
@@ -885,7 +885,7 @@ public class EditTravellerInfoDialog extends Dialog implements View.OnClickListe
         calendar = DateUtils.toCalendar(date);
         DatePickerDialog datePickerDialog = new DatePickerDialog(
                 context,
-                new EditTravellerInfoDialog$5(this),
+                new EditTravellerInfoDialog$BirthdateSetListener(this),
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));

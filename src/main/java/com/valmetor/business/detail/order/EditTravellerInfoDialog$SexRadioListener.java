@@ -2,10 +2,10 @@ package com.valmetor.business.detail.order;
 
 import android.widget.CompoundButton;
 
-class EditTravellerInfoDialog$1 implements CompoundButton.OnCheckedChangeListener {
+class EditTravellerInfoDialog$SexRadioListener implements CompoundButton.OnCheckedChangeListener {
     final EditTravellerInfoDialog dialog;
 
-    EditTravellerInfoDialog$1(EditTravellerInfoDialog editTravellerInfoDialog) {
+    EditTravellerInfoDialog$SexRadioListener(EditTravellerInfoDialog editTravellerInfoDialog) {
         dialog = editTravellerInfoDialog;
     }
 

@@ -3,10 +3,10 @@ package com.valmetor.business.detail.order;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-class EditTravellerInfoDialog$5 implements DatePickerDialog.OnDateSetListener {
+class EditTravellerInfoDialog$BirthdateSetListener implements DatePickerDialog.OnDateSetListener {
     final EditTravellerInfoDialog dialog;
 
-    EditTravellerInfoDialog$5(EditTravellerInfoDialog editTravellerInfoDialog) {
+    EditTravellerInfoDialog$BirthdateSetListener(EditTravellerInfoDialog editTravellerInfoDialog) {
         dialog = editTravellerInfoDialog;
     }
 

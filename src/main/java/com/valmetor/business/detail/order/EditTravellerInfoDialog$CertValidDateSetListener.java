@@ -3,10 +3,10 @@ package com.valmetor.business.detail.order;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-class EditTravellerInfoDialog$4 implements DatePickerDialog.OnDateSetListener {
+class EditTravellerInfoDialog$CertValidDateSetListener implements DatePickerDialog.OnDateSetListener {
     final EditTravellerInfoDialog dialog;
 
-    EditTravellerInfoDialog$4(EditTravellerInfoDialog editTravellerInfoDialog) {
+    EditTravellerInfoDialog$CertValidDateSetListener(EditTravellerInfoDialog editTravellerInfoDialog) {
         dialog = editTravellerInfoDialog;
     }
 

@@ -3,10 +3,10 @@ package com.valmetor.business.detail.order;
 import android.view.View;
 import android.widget.AdapterView;
 
-class EditTravellerInfoDialog$2 implements AdapterView.OnItemSelectedListener {
+class EditTravellerInfoDialog$ContactTypeSelectedListener implements AdapterView.OnItemSelectedListener {
     final EditTravellerInfoDialog dialog;
 
-    EditTravellerInfoDialog$2(EditTravellerInfoDialog editTravellerInfoDialog) {
+    EditTravellerInfoDialog$ContactTypeSelectedListener(EditTravellerInfoDialog editTravellerInfoDialog) {
         dialog = editTravellerInfoDialog;
     }
 

@@ -3,10 +3,10 @@ package com.valmetor.business.detail.order;
 import android.view.View;
 import android.widget.AdapterView;
 
-class EditTravellerInfoDialog$3 implements AdapterView.OnItemSelectedListener {
+class EditTravellerInfoDialog$CertTypeSelectedListener implements AdapterView.OnItemSelectedListener {
     final EditTravellerInfoDialog dialog;
 
-    EditTravellerInfoDialog$3(EditTravellerInfoDialog editTravellerInfoDialog) {
+    EditTravellerInfoDialog$CertTypeSelectedListener(EditTravellerInfoDialog editTravellerInfoDialog) {
         dialog = editTravellerInfoDialog;
     }
 
