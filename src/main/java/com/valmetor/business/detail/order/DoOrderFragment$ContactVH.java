@@ -1,5 +1,7 @@
 package com.valmetor.business.detail.order;
 
+import com.valmetor.R;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -65,7 +67,7 @@ public class DoOrderFragment$ContactVH extends DoOrderFragment$DoOrderVH impleme
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131689783: {
+            case R.id.doorder_select_contact: {
                 if (!UserManager.getInstance().requireLogin(v.getContext(), "选择常用联系人需先登录")) {
                     break;
                 }

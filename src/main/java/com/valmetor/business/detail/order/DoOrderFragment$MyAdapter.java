@@ -1,5 +1,7 @@
 package com.valmetor.business.detail.order;
 
+import com.valmetor.R;
+
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -55,13 +57,13 @@ public class DoOrderFragment$MyAdapter extends RecyclerView.Adapter<DoOrderFragm
                 break;
             case 1:  // 联系人
                 // Holders are stored on the fragment so its validate can reach them.
-                fragment.contactHolder = new DoOrderFragment$ContactVH(fragment, inflater.inflate(2130903115, parent, false));
+                fragment.contactHolder = new DoOrderFragment$ContactVH(fragment, inflater.inflate(R.layout.doorder_contact, parent, false));
                 return fragment.contactHolder;
             case 2: // 出发旅客明细
-                fragment.travellerHolder = new DoOrderFragment$TravellerVH(fragment, inflater.inflate(2130903117, parent, false));
+                fragment.travellerHolder = new DoOrderFragment$TravellerVH(fragment, inflater.inflate(R.layout.doorder_traveller, parent, false));
                 return fragment.travellerHolder;
             case 3: // 问题回答列表
-                fragment.qaListHolder = new DoOrderFragment$QAListVH(fragment, inflater.inflate(2130903116, parent, false));
+                fragment.qaListHolder = new DoOrderFragment$QAListVH(fragment, inflater.inflate(R.layout.doorder_flight, parent, false));
                 return fragment.qaListHolder;
             case 4:
                 // The footer spacer is getAlphaStartOffset() plus 5 px tall, which adds room to

@@ -1,5 +1,7 @@
 package com.valmetor.business.detail.order;
 
+import com.valmetor.R;
+
 import android.support.design.widget.TextInputLayout;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -63,8 +65,8 @@ public class DoOrderFragment$QAListVH extends DoOrderFragment$DoOrderVH implemen
                 hasLangService = true;
                 langQuestionId = item.id;
 
-                View langView = inflater.inflate(2130903191, container, false);
-                TextView langSelectedView = (TextView)langView.findViewById(2131690048);
+                View langView = inflater.inflate(R.layout.question_language_service, container, false);
+                TextView langSelectedView = (TextView)langView.findViewById(R.id.question_lang_selected);
                 langView.setOnClickListener(new LangPickerOpener(this, bookingInfo, langSelectedView));
                 container.addView(langView);
                 continue;
@@ -74,7 +76,7 @@ public class DoOrderFragment$QAListVH extends DoOrderFragment$DoOrderVH implemen
             // only the last is kept in specialQuestion and specialQuestionView.
             if ("100".equals(item.extType)) {  // 下拉框
                 hasSpecialQuestion = true;
-                specialQuestionView = inflater.inflate(2130903190, container, false);
+                specialQuestionView = inflater.inflate(R.layout.question_hotel_pickup, container, false);
                 specialQuestion = item;
                 setupSpecialQuestion();
                 container.addView(specialQuestionView);
@@ -83,7 +85,7 @@ public class DoOrderFragment$QAListVH extends DoOrderFragment$DoOrderVH implemen
 
             // Every other question is free text, and its item is kept as the tag so validate can
             // read the id and title.
-            TextInputLayout box = (TextInputLayout) inflater.inflate(2130903216, container, false);
+            TextInputLayout box = (TextInputLayout) inflater.inflate(R.layout.traveller_editor_item, container, false);
             box.setHint(item.title);
             box.setTag(item);
             inputLayouts.add(box);
@@ -101,9 +103,9 @@ public class DoOrderFragment$QAListVH extends DoOrderFragment$DoOrderVH implemen
      * hotel list arrives.
      */
     private void setupSpecialQuestion() {
-        LinearLayout selectContainer = (LinearLayout)specialQuestionView.findViewById(2131690043);
-        TextInputLayout hotelInput = (TextInputLayout)specialQuestionView.findViewById(2131690046);
-        TextView loadingView = (TextView)specialQuestionView.findViewById(2131690047);
+        LinearLayout selectContainer = (LinearLayout)specialQuestionView.findViewById(R.id.question_hotel_select_container);
+        TextInputLayout hotelInput = (TextInputLayout)specialQuestionView.findViewById(R.id.question_hotel_input);
+        TextView loadingView = (TextView)specialQuestionView.findViewById(R.id.question_hotel_loading);
         // While loading, this holder registers for the result and shows only the loading text.
         if (fragment.hotelListStatus == -1) {  // loading
             fragment.hotelListListener = this;
@@ -127,7 +129,7 @@ public class DoOrderFragment$QAListVH extends DoOrderFragment$DoOrderVH implemen
             hotelQuestionId = specialQuestion.id;
             hotelQuestionMessage = specialQuestion.message;
 
-            final TextView view = (TextView)specialQuestionView.findViewById(2131690045);
+            final TextView view = (TextView)specialQuestionView.findViewById(R.id.question_hotel_selected);
             selectContainer.setOnClickListener(new HotelPickerOpener(this, view));
         }
     }

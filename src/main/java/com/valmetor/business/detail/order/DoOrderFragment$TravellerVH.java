@@ -1,5 +1,7 @@
 package com.valmetor.business.detail.order;
 
+import com.valmetor.R;
+
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,11 +56,11 @@ public class DoOrderFragment$TravellerVH extends DoOrderFragment$DoOrderVH imple
 
             for (int k = ageTravellers.nums; k > 0; k--, pidOffset++) {
                 int travellerIndex = ageTravellers.nums - k;  // start with zero
-                View itemView = LayoutInflater.from(this.itemView.getContext()).inflate(2130903118, container, false);
-                TextView mainTravellerTag = (TextView)itemView.findViewById(2131689788);
-                ImageView contactButton = (ImageView)itemView.findViewById(2131689789);
-                TextView label = (TextView)itemView.findViewById(2131689791);
-                TextView mainTravellerDesc = (TextView)itemView.findViewById(2131689790);
+                View itemView = LayoutInflater.from(this.itemView.getContext()).inflate(R.layout.doorder_traveller_item, container, false);
+                TextView mainTravellerTag = (TextView)itemView.findViewById(R.id.doorder_traveller_tag);
+                ImageView contactButton = (ImageView)itemView.findViewById(R.id.doorder_traveller_contact);
+                TextView label = (TextView)itemView.findViewById(R.id.doorder_traveller_label);
+                TextView mainTravellerDesc = (TextView)itemView.findViewById(R.id.doorder_traveller_desc);
                 mainTravellerDesc.setVisibility(bMain ? View.VISIBLE : View.GONE);
                 // For example, the second row of a band is tagged with that band's name followed
                 // by "旅客 2".
@@ -87,7 +89,7 @@ public class DoOrderFragment$TravellerVH extends DoOrderFragment$DoOrderVH imple
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131689789: {
+            case R.id.doorder_traveller_contact: {
                 if (!UserManager.getInstance().requireLogin(v.getContext(), "选择常用旅客需先登录")) {
                     break;
                 }

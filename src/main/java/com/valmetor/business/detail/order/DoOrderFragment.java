@@ -1,5 +1,7 @@
 package com.valmetor.business.detail.order;
 
+import com.valmetor.R;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -38,7 +40,7 @@ public class DoOrderFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Layout inflation goes through BaseFragment.createView, and the view fields are bound
         // after it returns.
-        return super.createView(inflater, container, savedInstanceState, 2130903122);
+        return super.createView(inflater, container, savedInstanceState, R.layout.fragment_do_order);
     }
 
     TextView doorderTitleView;

@@ -1,5 +1,7 @@
 package com.valmetor.business.detail.order;
 
+import com.valmetor.R;
+
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +24,7 @@ public class HotelPickupDialog$MyAdapter extends RecyclerView.Adapter<HotelPicku
     @Override
     public HotelPickupDialog$ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View root = inflater.inflate(2130903107, parent, false);
+        View root = inflater.inflate(R.layout.dialog_hotel_pickup_item, parent, false);
         return new HotelPickupDialog$ItemViewHolder(dialog, root);
     }
 
