@@ -1,5 +1,7 @@
 package com.valmetor.business.detail.pay;
 
+import com.valmetor.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -76,7 +78,7 @@ public class PayActivity extends DataFetcherActivity implements View.OnClickList
     this.productName = intent.getStringExtra("PAY_PRODUCT_NAME");
     this.productInfo = intent.getStringExtra("PAY_PRODUCT_INFO");
     this.orderNumber = intent.getStringExtra("PAY_ORDER_NUMBER");
-    super.inflateLayout(savedInstanceState, 2130903072);
+    super.inflateLayout(savedInstanceState, R.layout.activity_pay);
   }
 
   @Override
@@ -99,7 +101,7 @@ public class PayActivity extends DataFetcherActivity implements View.OnClickList
     // Payable amount is price minus discount; discount defaults to 0, so a price of 120 shows
     // ￥120.0.
     this.discountPriceText.setText(this.currencySymbol + Float.toString(this.price - this.discount));
-    this.couponPriceText.setTextColor(getResources().getColor(2131623970));
+    this.couponPriceText.setTextColor(getResources().getColor(R.color.appbar_menu_selector));
   }
 
   @Override
@@ -108,11 +110,11 @@ public class PayActivity extends DataFetcherActivity implements View.OnClickList
     switch (v.getId())
     {
       // pay button
-      case 2131689648:
+      case R.id.pay_do_pay:
         onPayClicked();
         break;
       // back button
-      case 2131689640:
+      case R.id.pay_back_button:
         onBackPressed();
     }
   }

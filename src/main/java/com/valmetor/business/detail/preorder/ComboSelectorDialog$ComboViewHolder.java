@@ -1,5 +1,7 @@
 package com.valmetor.business.detail.preorder;
 
+import com.valmetor.R;
+
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -63,7 +65,7 @@ public class ComboSelectorDialog$ComboViewHolder extends RecyclerView.ViewHolder
       v.setCardBackgroundColor(v.getContext().getResources().getColor(android.R.color.white));
     } else {
       radioButton.setChecked(false);
-      v.setCardBackgroundColor(v.getContext().getResources().getColor(2131623973));
+      v.setCardBackgroundColor(v.getContext().getResources().getColor(R.color.combo_card_unselected_bg));
     }
   }
 }

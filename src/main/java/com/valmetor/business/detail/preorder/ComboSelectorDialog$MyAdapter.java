@@ -1,5 +1,7 @@
 package com.valmetor.business.detail.preorder;
 
+import com.valmetor.R;
+
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +26,7 @@ public class ComboSelectorDialog$MyAdapter extends RecyclerView.Adapter {
 
   public ComboSelectorDialog$ComboViewHolder createComboViewHolder(ViewGroup parent, int viewType) {
     View itemView = LayoutInflater.from(parent.getContext())
-        .inflate(2130903083, parent, false);
+        .inflate(R.layout.combo_selector_item, parent, false);
     ComboSelectorDialog$ComboViewHolder viewHolder = new ComboSelectorDialog$ComboViewHolder(dialog, itemView);
     return viewHolder;
   }

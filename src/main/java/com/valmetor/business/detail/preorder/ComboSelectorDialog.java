@@ -36,7 +36,7 @@ public class ComboSelectorDialog extends Dialog implements View.OnClickListener 
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    View view = getLayoutInflater().inflate(2130903120, null);
+    View view = getLayoutInflater().inflate(R.layout.fragment_combo_selector, null);
     // Views must be injected before init(), which wires comboCancel and fills the recycler.
     ButterKnife.inject(this, view);
     init();
@@ -84,7 +84,7 @@ public class ComboSelectorDialog extends Dialog implements View.OnClickListener 
     switch (v.getId())
     {
       // cancel button
-      case 2131689798:
+      case R.id.combo_cancel:
         dismiss();
         break;
     }
