@@ -29,7 +29,7 @@ public class WebViewDialog extends Dialog implements View.OnClickListener {
 
     public WebViewDialog(Context context, int theme) {
         // The theme argument is not passed on; the fixed theme id is always used.
-        super(context , 2131362208);
+        super(context , R.style.dialog_with_animation);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class WebViewDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         // Inflate, set, inject, then populate: populate reads the injected views, so injection
         // must come first.
-        contentView = getLayoutInflater().inflate(2130903221, null);
+        contentView = getLayoutInflater().inflate(R.layout.webview_dialog_layout, null);
         setContentView(contentView);
         ButterKnife.inject(this, contentView);
         populate();

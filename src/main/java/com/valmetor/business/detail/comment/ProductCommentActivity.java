@@ -44,7 +44,7 @@ public class ProductCommentActivity extends DataFetcherActivity implements View.
     protected void onCreate(Bundle savedInstanceState) {
         // Read before the layout is inflated so pno is set before request params are built.
         pno = getIntent().getStringExtra("PNO_KEY");
-        super.inflateLayout(savedInstanceState, 2130903074);
+        super.inflateLayout(savedInstanceState, R.layout.activity_product_comment);
     }
 
     @Override

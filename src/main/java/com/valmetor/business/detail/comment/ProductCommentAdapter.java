@@ -1,5 +1,7 @@
 package com.valmetor.business.detail.comment;
 
+import com.valmetor.R;
+
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -34,11 +36,11 @@ public class ProductCommentAdapter extends RecyclerView.Adapter<ProductCommentVH
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType){
             case ProductCommentVH.FOOTER_VIEW:
-                vh = new ProductCommentVH.FooterVH(inflater.inflate(2130903192, parent, false));
+                vh = new ProductCommentVH.FooterVH(inflater.inflate(R.layout.recycler_footer, parent, false));
                 break;
             case ProductCommentVH.NORMAL_VIEW:
             default:
-                vh = new ProductCommentVH.NormalVH(inflater.inflate(2130903188, parent, false));
+                vh = new ProductCommentVH.NormalVH(inflater.inflate(R.layout.product_comments_item, parent, false));
                 break;
         }
         return vh;

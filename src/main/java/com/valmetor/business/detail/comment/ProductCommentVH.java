@@ -99,7 +99,7 @@ public class ProductCommentVH extends RecyclerView.ViewHolder {
             @Override
             public ImgVH onCreateViewHolder(ViewGroup viewGroup, int i) {
                 return new ImgVH(LayoutInflater.from(viewGroup.getContext()).inflate
-                        (2130903084, viewGroup, false));
+                        (R.layout.comment_image_item, viewGroup, false));
             }
 
             @Override

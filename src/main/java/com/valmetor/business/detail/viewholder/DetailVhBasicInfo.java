@@ -1,5 +1,7 @@
 package com.valmetor.business.detail.viewholder;
 
+import com.valmetor.R;
+
 import android.support.v4.util.ArrayMap;
 import android.view.View;
 import android.widget.RatingBar;
@@ -33,15 +35,15 @@ public class DetailVhBasicInfo extends ProductDetailViewHolder {
     private static final ArrayMap<String, Integer> tagIconResIds = new ArrayMap<>();
 
     static {
-        tagIconResIds.put("bookingDirect", 2130837575);
-        tagIconResIds.put("voucherOption1", 2130837818);
-        tagIconResIds.put("voucherOption2", 2130837819);
-        tagIconResIds.put("skipTheLine", 2130837783);
-        tagIconResIds.put("stockInfo", 2130837787);
-        tagIconResIds.put("merchantCancellableInfo1", 2130837728);
-        tagIconResIds.put("merchantCancellableInfo2", 2130837729);
-        tagIconResIds.put("chineseTourService", 2130837591);
-        tagIconResIds.put("hotelPickup", 2130837664);
+        tagIconResIds.put("bookingDirect", R.drawable.booking_direct);
+        tagIconResIds.put("voucherOption1", R.drawable.voucher_option1);
+        tagIconResIds.put("voucherOption2", R.drawable.voucher_option2);
+        tagIconResIds.put("skipTheLine", R.drawable.skip_the_line);
+        tagIconResIds.put("stockInfo", R.drawable.stock_info);
+        tagIconResIds.put("merchantCancellableInfo1", R.drawable.merchant_cancellable_info1);
+        tagIconResIds.put("merchantCancellableInfo2", R.drawable.merchant_cancellable_info2);
+        tagIconResIds.put("chineseTourService", R.drawable.chinese_tour_service);
+        tagIconResIds.put("hotelPickup", R.drawable.hotel_pickup);
     }
 
     public DetailVhBasicInfo(View root) {
@@ -96,7 +98,7 @@ public class DetailVhBasicInfo extends ProductDetailViewHolder {
                 Integer iconResId = tagIconResIds.get(tagKey);
                 if (iconResId == null) {
                     // Tags with no mapped key get the default background.
-                    iconResId = 2130837789;
+                    iconResId = R.drawable.tag_default;
                 }
                 detailTags[i].setBackgroundResource(iconResId);
             }

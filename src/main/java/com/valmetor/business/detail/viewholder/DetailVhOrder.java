@@ -1,5 +1,7 @@
 package com.valmetor.business.detail.viewholder;
 
+import com.valmetor.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -88,7 +90,7 @@ public class DetailVhOrder extends ProductDetailViewHolder implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             // These ids match selectDateButton and selectComboButton in the injector.
-            case 2131689727:
+            case R.id.detail_order_select_date:
                 CalendarDialog.create(v.getContext(), new CalendarPickerView$OnDateSelectedListener() {
                     @Override
                     public void onDateSelected(Date date) {
@@ -104,7 +106,7 @@ public class DetailVhOrder extends ProductDetailViewHolder implements View.OnCli
                 }, PreOrderInfo.getInstance().getDateInfo() == null ? null : PreOrderInfo.getInstance().getDateInfo()[0], productNo
                 ).show();
                 break;
-            case 2131689728:
+            case R.id.detail_order_select_combo:
                 // Combos are fetched per day, so a date is required first.
                 if (!PreOrderInfo.getInstance().hasDateInfo()) {
                     ToastUtil.show(v.getContext(), "请先选择出行日期");
@@ -142,7 +144,7 @@ public class DetailVhOrder extends ProductDetailViewHolder implements View.OnCli
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Every row shares one LayoutParams with equal margins on all sides.
         int padding = itemView.getContext().getResources().getDimensionPixelSize(
-                2131296287);
+                R.dimen.card_padding);
         tciLayoutParam.setMargins(padding, padding, padding, padding);
         // Only the first priceInfo entry's age bands are used, so priceInfo must not be empty.
         ComboInfoPo$SingleAgeBandPo[] ageBands = comboInfo.priceInfo[0].ageBands;
