@@ -104,9 +104,9 @@ public class DoOrderFragment$TravellerVH extends DoOrderFragment$DoOrderVH imple
                 // the traveller label carries a TravellerDescriptor tag
                 if (v.getTag() instanceof TravellerDescriptor) {
                     TravellerDescriptor desc = (TravellerDescriptor)v.getTag();
-                    // Saved data is looked up by desc.cardNumber; with none saved the dialog opens
+                    // Saved data is looked up by desc.pidOffset; with none saved the dialog opens
                     // with no data.
-                    HashMap<String, String> data = OrderInfo.getInstance().travellers.get(desc.cardNumber);
+                    HashMap<String, String> data = OrderInfo.getInstance().travellers.get(desc.pidOffset);
                     EditTravellerInfoDialog.createFromMap(fragment.getActivity(),
                             desc,
                             data,

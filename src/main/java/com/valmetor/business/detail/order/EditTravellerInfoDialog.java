@@ -38,7 +38,7 @@ import java.util.Map;
 /**
  * Full-screen dialog for one traveller's booking fields. Which inputs appear depends on the
  * fieldsNeeded list of the matching traveller in OrderInfo. A successful save stores the values in
- * OrderInfo.travellers under descriptor.cardNumber and passes the same map to the listener.
+ * OrderInfo.travellers under descriptor.pidOffset and passes the same map to the listener.
  */
 public class EditTravellerInfoDialog extends Dialog implements View.OnClickListener,
         View.OnFocusChangeListener {
@@ -209,17 +209,17 @@ public class EditTravellerInfoDialog extends Dialog implements View.OnClickListe
 
     /**
      * Builds the visible sections from the server field list. The title appends
-     * descriptor.cardType + 1, e.g. 0 becomes "1".
+     * descriptor.indexInBand + 1, e.g. 0 becomes "1".
      */
     private void setupViews() {
         cancelButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
-        titleView.setText(descriptor.name + (descriptor.cardType + 1));
+        titleView.setText(descriptor.bandName + (descriptor.indexInBand + 1));
         leaderView.setVisibility(descriptor.primary ? View.VISIBLE : View.GONE);
 
         LayoutInflater layoutInflater = LayoutInflater.from(context);
 
-        BookingInfoPo$TravellerInfoPo input = findTraveller(descriptor.gender);
+        BookingInfoPo$TravellerInfoPo input = findTraveller(descriptor.bandId);
 
         // Without a matching traveller or field list, the dialog closes itself and nothing below
         // runs, so fieldValues stays null. This runs inside show(), before the dialog counts as
@@ -712,10 +712,10 @@ public class EditTravellerInfoDialog extends Dialog implements View.OnClickListe
      */
     private boolean submit() {
         fieldValues.put(fieldTable[4][1], descriptor.primary ? "1" : "0");
-        fieldValues.put("skuCode", descriptor.mobile);
-        fieldValues.put("bandId", Integer.toString(descriptor.gender));
-        fieldValues.put("price", descriptor.email);
-        fieldValues.put("num", Integer.toString(descriptor.nationality));
+        fieldValues.put("skuCode", descriptor.skuCode);
+        fieldValues.put("bandId", Integer.toString(descriptor.bandId));
+        fieldValues.put("price", descriptor.price);
+        fieldValues.put("num", Integer.toString(descriptor.bandCount));
 
         if (descriptor.primary) {
             if (!validateContact()) {
@@ -724,7 +724,7 @@ public class EditTravellerInfoDialog extends Dialog implements View.OnClickListe
         }
 
         // Assumes this lookup still finds the traveller that setupViews found.
-        BookingInfoPo$TravellerInfoPo source = findTraveller(descriptor.gender);
+        BookingInfoPo$TravellerInfoPo source = findTraveller(descriptor.bandId);
         for (BookingInfoPo$TravellerInfoFieldPo field : source.fieldsNeeded) {
             switch (field.field_type) {
                 case 3:
@@ -782,7 +782,7 @@ public class EditTravellerInfoDialog extends Dialog implements View.OnClickListe
 
         prefixValues(fieldValues);
 
-        OrderInfo.getInstance().travellers.put(descriptor.cardNumber, fieldValues);
+        OrderInfo.getInstance().travellers.put(descriptor.pidOffset, fieldValues);
 
         if (null != listener) {
             listener.onTravellerInfoSaved(fieldValues);

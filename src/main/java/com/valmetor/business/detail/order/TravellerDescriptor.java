@@ -10,45 +10,45 @@ public class TravellerDescriptor {
 	 */
 	public boolean primary;
 	/**
-	 * 旅客姓名
+	 * 年龄段名称
 	 */
-	public String name;
+	public String bandName;
 	/**
-	 * 性别
+	 * 年龄段ID
 	 */
-	public int gender;
+	public int bandId;
 	/**
-	 * 证件类型
+	 * 在本年龄段中的序号
 	 */
-	public int cardType;
+	public int indexInBand;
 	/**
-	 * 证件号码
+	 * 在全部旅客中的序号
 	 */
-	public int cardNumber;
+	public int pidOffset;
 	/**
-	 * 国籍
+	 * 本年龄段人数
 	 */
-	public int nationality;
+	public int bandCount;
 	/**
-	 * 联系电话
+	 * SKU编码
 	 */
-	public String mobile;
+	public String skuCode;
 	/**
-	 * 邮箱
+	 * 价格
 	 */
-	public String email;
+	public String price;
 
-	public TravellerDescriptor(boolean primary, String name, int gender,
-			int cardType, int cardNumber, int nationality, String mobile,
-			String email) {
+	public TravellerDescriptor(boolean primary, String bandName, int bandId,
+			int indexInBand, int pidOffset, int bandCount, String skuCode,
+			String price) {
 		super();
 		this.primary = primary;
-		this.name = name;
-		this.gender = gender;
-		this.cardType = cardType;
-		this.cardNumber = cardNumber;
-		this.nationality = nationality;
-		this.mobile = mobile;
-		this.email = email;
+		this.bandName = bandName;
+		this.bandId = bandId;
+		this.indexInBand = indexInBand;
+		this.pidOffset = pidOffset;
+		this.bandCount = bandCount;
+		this.skuCode = skuCode;
+		this.price = price;
 	}
 }
