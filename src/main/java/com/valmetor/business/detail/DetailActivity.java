@@ -588,7 +588,7 @@ public class DetailActivity extends ModalDataFetcherActivity implements View.OnC
                     PreOrderInfo preOrderInfo=PreOrderInfo.getInstance();
                     // Values go to the pay screen as arguments. finish leads to onDestroy, which
                     // clears PreOrderInfo and OrderInfo.
-                    PayActivity.start(this, preOrderInfo.dateText, preOrderInfo.weekText, result.orderNo, result.totalPrice,
+                    PayActivity.start(this, preOrderInfo.productTitle, preOrderInfo.productInfo, result.orderNo, result.totalPrice,
                             result.currencyCode, result.currency);
                     finish();
                 }

@@ -107,8 +107,8 @@ public class DetailFragment extends ModalDataFetcherFragment implements DetailVi
             ProductDetailPo po = ((ResultPo<ProductDetailPo>) data).result;
             productDetailRecycler.setAdapter(new ProductDetailAdapter(po));
             activityInterface.setTitle(po.title);
-            PreOrderInfo.getInstance().dateText = po.title;
-            PreOrderInfo.getInstance().weekText = po.shortDescription;
+            PreOrderInfo.getInstance().productTitle = po.title;
+            PreOrderInfo.getInstance().productInfo = po.shortDescription;
 
             activityInterface.updateHeader(po.isfavorite, po.getHeadImageUrl());
         }

@@ -85,7 +85,7 @@ public class DoOrderFragment extends BaseFragment {
     @Override
     public void onDataReady() {
         PreOrderInfo orderInfo = PreOrderInfo.getInstance();
-        doorderTitleView.setText(orderInfo.dateText);
+        doorderTitleView.setText(orderInfo.productTitle);
         doorderComboTitleView.setText(orderInfo.getSelectedCombo().getTitle());
 
         doorderDateView.setText(orderInfo.getDateDisplay());

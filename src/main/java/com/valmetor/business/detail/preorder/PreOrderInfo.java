@@ -31,8 +31,8 @@ public class PreOrderInfo {
      * The product's title and short description (set by DetailFragment); the order form and the pay
      * screen show them. setDateInfo leaves them alone.
      */
-    public String dateText;
-    public String weekText;
+    public String productTitle;
+    public String productInfo;
 
     /**
      * Combos of the chosen date, as product/priceByDay gave them; null until they are loaded.

@@ -76,7 +76,7 @@ public class BookingTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtra(DetailActivity.PRODUCT_NO_KEY, pno);
         activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
         PreOrderInfo pre = PreOrderInfo.getInstance();
-        pre.dateText = title;
+        pre.productTitle = title;
         pre.setDateInfo(PreOrderInfo.formatDateInfo(new SimpleDateFormat("yyyy-MM-dd").parse("2026-03-04")));
         HashMap<String, String> params = new HashMap<>();
         params.put("pno", pno);
