@@ -227,7 +227,7 @@ public class DetailActivity extends ModalDataFetcherActivity implements View.OnC
     }
 
     @Override
-    public void onListScrolled(int firstVisibleType, int dy, int scrollYDistance) {
+    public void onListScrolled(int dx, int dy, int scrollYDistance) {
         // The image moves at half the scroll delta, clamped between minImageY and originalImageY.
         // dy is an int, so a dy of 3 moves it 1 pixel and a dy of 40 moves it 20.
         detailBgImg.setY(Math.min(Math.max(detailBgImg.getY() - dy / 2, minImageY), originalImageY));
@@ -363,8 +363,8 @@ public class DetailActivity extends ModalDataFetcherActivity implements View.OnC
         int pageType=getPageType();
         if (pageType==1) {
             if (recyclerView!=null&&recyclerView.getAdapter()!=null){
-                int lastFullyVisibleItem=recyclerView.getChildAdapterPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
-                if (lastFullyVisibleItem==recyclerView.getAdapter().getItemCount()-1){
+                int lastVisibleItem=recyclerView.getChildAdapterPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
+                if (lastVisibleItem==recyclerView.getAdapter().getItemCount()-1){
                     if (!PreOrderInfo.getInstance().hasDateInfo()){
                         ToastUtil.show(this, "请先选择出行日期");
                         recyclerView.smoothScrollToPosition(7);

@@ -159,7 +159,7 @@ public class DetailFragment extends ModalDataFetcherFragment implements DetailVi
     @Override
     public void onPullZoom(int offset) {
         if (headerView == null) {
-            showLoadingDialog();
+            captureHeaderView();
         }
         if (scaling != null && !scaling.isFinished()) {
             scaling.stop();
@@ -195,7 +195,7 @@ public class DetailFragment extends ModalDataFetcherFragment implements DetailVi
         return at;
     }
 
-    public void showLoadingDialog() {
+    public void captureHeaderView() {
         headerView = (FrameLayout) productDetailRecycler.getChildAt(0);
         if (headerHeight == -1) {
             headerHeight = headerView.getHeight();

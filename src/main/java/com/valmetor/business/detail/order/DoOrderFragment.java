@@ -230,10 +230,10 @@ public class DoOrderFragment extends BaseFragment {
 
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-            int lastVisibleItemPos = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
+            int firstVisibleItemPos = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
 
             // the brief stays put while scrolling back up away from the top
-            if (dy <= 0 && lastVisibleItemPos > 1) {
+            if (dy <= 0 && firstVisibleItemPos > 1) {
                 return;
             }
 
