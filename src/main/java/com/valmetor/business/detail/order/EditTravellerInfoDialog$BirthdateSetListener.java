@@ -13,8 +13,8 @@ class EditTravellerInfoDialog$BirthdateSetListener implements DatePickerDialog.O
     /**
      * Same format as the certificate date: the month is made 1-based and no zero padding is added.
      */
-    public void onDateSet(DatePicker datepicker, int i, int j, int k) {
+    public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
         dialog.setBirthdate(
-                String.format("%d-%d-%d", new Object[]{Integer.valueOf(i), Integer.valueOf(j + 1), Integer.valueOf(k)}));
+                String.format("%d-%d-%d", year, month + 1, dayOfMonth));
     }
 }

@@ -13,9 +13,9 @@ class EditTravellerInfoDialog$CertTypeSelectedListener implements AdapterView.On
     /**
      * No action: the certificate spinner holds a single entry, so certType never changes here.
      */
-    public void onItemSelected(AdapterView adapterview, View view, int i, long l) {
+    public void onItemSelected(AdapterView parent, View view, int position, long id) {
     }
 
-    public void onNothingSelected(AdapterView adapterview) {
+    public void onNothingSelected(AdapterView parent) {
     }
 }

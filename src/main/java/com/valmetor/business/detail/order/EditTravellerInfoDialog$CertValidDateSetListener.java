@@ -11,13 +11,10 @@ class EditTravellerInfoDialog$CertValidDateSetListener implements DatePickerDial
     }
 
     /**
-     * The picker's month j is 0-based, hence j + 1. Numbers are not zero-padded, so month index 0
+     * The picker's month is 0-based, hence month + 1. Numbers are not zero-padded, so month index 0
      * becomes "1".
      */
-    public void onDateSet(DatePicker datepicker, int i, int j, int k) {
-        String s = String.format("%d-%d-%d", new Object[]{
-            Integer.valueOf(i), Integer.valueOf(j + 1), Integer.valueOf(k)
-        });
-        dialog.setCertValidDate(s);
+    public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+        dialog.setCertValidDate(String.format("%d-%d-%d", year, month + 1, dayOfMonth));
     }
 }

@@ -11,14 +11,14 @@ class EditTravellerInfoDialog$ContactTypeSelectedListener implements AdapterView
     }
 
     /**
-     * Position i indexes both rows of contactTable, so the adapter order must match. The key is
+     * The position indexes both rows of contactTable, so the adapter order must match. The key is
      * written to the static table shared by every dialog.
      */
-    public void onItemSelected(AdapterView adapterview, View view, int i, long l) {
-        EditTravellerInfoDialog.fieldTable[3][1] = EditTravellerInfoDialog.contactTable[0][i];
-        dialog.contactLabel = EditTravellerInfoDialog.contactTable[1][i];
+    public void onItemSelected(AdapterView parent, View view, int position, long id) {
+        EditTravellerInfoDialog.fieldTable[3][1] = EditTravellerInfoDialog.contactTable[0][position];
+        dialog.contactLabel = EditTravellerInfoDialog.contactTable[1][position];
     }
 
-    public void onNothingSelected(AdapterView adapterview) {
+    public void onNothingSelected(AdapterView parent) {
     }
 }

@@ -13,9 +13,9 @@ class EditTravellerInfoDialog$SexRadioListener implements CompoundButton.OnCheck
      * When one radio becomes checked the other is cleared. Unchecking does nothing, so both may
      * end up unchecked.
      */
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-        if (flag)
-            if (compoundbutton == dialog.maleRadio)
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked)
+            if (buttonView == dialog.maleRadio)
                 dialog.femaleRadio.setChecked(false);
             else
                 dialog.maleRadio.setChecked(false);
