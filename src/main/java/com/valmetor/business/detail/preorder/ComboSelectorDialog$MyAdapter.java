@@ -27,12 +27,11 @@ public class ComboSelectorDialog$MyAdapter extends RecyclerView.Adapter {
   public ComboSelectorDialog$ComboViewHolder createComboViewHolder(ViewGroup parent, int viewType) {
     View itemView = LayoutInflater.from(parent.getContext())
         .inflate(R.layout.combo_selector_item, parent, false);
-    ComboSelectorDialog$ComboViewHolder viewHolder = new ComboSelectorDialog$ComboViewHolder(dialog, itemView);
-    return viewHolder;
+    return new ComboSelectorDialog$ComboViewHolder(dialog, itemView);
   }
 
   public void bindComboViewHolder(ComboSelectorDialog$ComboViewHolder holder, int position) {
-    holder.bind((ComboInfoPo) items.get(position));
+    holder.bind(items.get(position));
   }
 
   @Override

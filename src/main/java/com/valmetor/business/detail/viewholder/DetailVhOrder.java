@@ -175,9 +175,8 @@ public class DetailVhOrder extends ProductDetailViewHolder implements View.OnCli
         HttpHelper.getInstance().post(url, params, "", new HttpCallback() {
             @Override
             public Type getDataType() {
-                final Type type = new TypeToken<ResultPo<ArrayList<ComboInfoPo>>>() {
+                return new TypeToken<ResultPo<ArrayList<ComboInfoPo>>>() {
                 }.getType();
-                return type;
             }
 
             @Override
