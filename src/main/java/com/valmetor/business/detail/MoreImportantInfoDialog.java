@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -38,7 +39,7 @@ public class MoreImportantInfoDialog extends Dialog implements View.OnClickListe
         setContentView(rootView);
         ButterKnife.inject(this, rootView);
         populateInfo();
-        getWindow().setLayout(-1,-1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     public static MoreImportantInfoDialog newInstance(Context context, ProductDetailPo po){
