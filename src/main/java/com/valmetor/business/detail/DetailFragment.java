@@ -164,9 +164,9 @@ public class DetailFragment extends ModalDataFetcherFragment implements DetailVi
         if (scaling != null && !scaling.isFinished()) {
             scaling.stop();
         }
-        final ViewGroup.LayoutParams localLayoutParams = headerView.getLayoutParams();
-        localLayoutParams.height = (headerHeight + Math.abs(offset));
-        headerView.setLayoutParams(localLayoutParams);
+        final ViewGroup.LayoutParams layoutParams = headerView.getLayoutParams();
+        layoutParams.height = (headerHeight + Math.abs(offset));
+        headerView.setLayoutParams(layoutParams);
 
         activityInterface.onHeaderOffset(offset);
     }

@@ -27,8 +27,8 @@ public class DetailViewGroup extends FrameLayout {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent) {
-        int action = paramMotionEvent.getAction();
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        int action = event.getAction();
 
         if (zoomListener == null) {
             return false;
@@ -41,14 +41,14 @@ public class DetailViewGroup extends FrameLayout {
             switch (action) {
                 case MotionEvent.ACTION_DOWN:
                     if (zoomListener.isAtTop()) {
-                        this.downY = paramMotionEvent.getY();
+                        this.downY = event.getY();
                         this.lastY = this.downY;
                         isDragging = false;
                     }
                     break;
                 case MotionEvent.ACTION_MOVE:
                     if (zoomListener.isAtTop()) {
-                        float curY = paramMotionEvent.getY();
+                        float curY = event.getY();
                         float offset = curY - this.lastY;
                         float nextY = offset;
                         if (Math.abs(nextY) > touchSlop && (nextY >= 1.0F)) {
@@ -69,19 +69,19 @@ public class DetailViewGroup extends FrameLayout {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean onTouchEvent(MotionEvent event) {
         if (zoomListener == null) {
             return false;
         }
 
-        if ((paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) && (paramMotionEvent.getEdgeFlags() != 0)) {
+        if ((event.getAction() == MotionEvent.ACTION_DOWN) && (event.getEdgeFlags() != 0)) {
             return false;
         }
 
-        switch (paramMotionEvent.getAction()) {
+        switch (event.getAction()) {
             case MotionEvent.ACTION_MOVE:
                 if (isDragging) {
-                    float actualDY = paramMotionEvent.getY();
+                    float actualDY = event.getY();
                     this.lastY = actualDY;
                     float dragDistance = this.downY - actualDY;
                     dragDistance = Math.min(dragDistance, 0);
@@ -93,7 +93,7 @@ public class DetailViewGroup extends FrameLayout {
                 return false;
             case MotionEvent.ACTION_DOWN:
                 if (zoomListener.isAtTop()) {
-                    this.downY = paramMotionEvent.getY();
+                    this.downY = event.getY();
                     this.lastY = this.downY;
                     return true;
                 }

@@ -167,7 +167,7 @@ public class PeopleListDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                int localVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
+                int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                 // Loads the next page only once scrolling stops and the position equals the
                 // adapter's last index, which is the footer row while hasMore holds. hasMore stops
                 // requests after the last page, and loading while a page is on its way.
@@ -175,7 +175,7 @@ public class PeopleListDialog extends Dialog implements View.OnClickListener {
                         && !loading
                         && newState == RecyclerView.SCROLL_STATE_IDLE
                         && adapter != null
-                        && localVisibleItemPosition == adapter.getItemCount() - 1) {
+                        && lastVisibleItemPosition == adapter.getItemCount() - 1) {
                     loadData(false);
                 }
             }
