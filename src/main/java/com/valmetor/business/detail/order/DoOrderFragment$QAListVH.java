@@ -129,8 +129,8 @@ public class DoOrderFragment$QAListVH extends DoOrderFragment$DoOrderVH implemen
             hotelQuestionId = specialQuestion.id;
             hotelQuestionMessage = specialQuestion.message;
 
-            final TextView view = (TextView)specialQuestionView.findViewById(R.id.question_hotel_selected);
-            selectContainer.setOnClickListener(new HotelPickerOpener(this, view));
+            final TextView hotelSelectedView = (TextView)specialQuestionView.findViewById(R.id.question_hotel_selected);
+            selectContainer.setOnClickListener(new HotelPickerOpener(this, hotelSelectedView));
         }
     }
 
@@ -239,12 +239,12 @@ public class DoOrderFragment$QAListVH extends DoOrderFragment$DoOrderVH implemen
         }
 
         final DoOrderFragment$QAListVH holder;
-        final TextView view;
+        final TextView hotelSelectedView;
 
-        HotelPickerOpener(DoOrderFragment$QAListVH holder, TextView view) {
+        HotelPickerOpener(DoOrderFragment$QAListVH holder, TextView hotelSelectedView) {
             super();
             this.holder = holder;
-            this.view = view;
+            this.hotelSelectedView = hotelSelectedView;
         }
     }
 
@@ -254,7 +254,7 @@ public class DoOrderFragment$QAListVH extends DoOrderFragment$DoOrderVH implemen
             // The index points into fragment.hotelPickupList, which is set whenever this picker is
             // reachable.
             outer.holder.selectedHotelIndex = index;
-            outer.view.setText(outer.holder.fragment.hotelPickupList.get(index).name);
+            outer.hotelSelectedView.setText(outer.holder.fragment.hotelPickupList.get(index).name);
         }
 
         final HotelPickerOpener outer;
