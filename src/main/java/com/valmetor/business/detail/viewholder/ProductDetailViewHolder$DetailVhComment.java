@@ -74,17 +74,17 @@ public class ProductDetailViewHolder$DetailVhComment extends ProductDetailViewHo
         }
 
         @Override
-        public void onLoadingStarted(String s, View view) {
+        public void onLoadingStarted(String imageUri, View view) {
 
         }
 
         @Override
-        public void onLoadingFailed(String s, View view, FailReason failReason) {
+        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
         }
 
         @Override
-        public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+        public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
             // Round the loaded avatar using half of its smaller side
             RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory
                     .create(comment.avatar.getResources(), bitmap);
@@ -96,7 +96,7 @@ public class ProductDetailViewHolder$DetailVhComment extends ProductDetailViewHo
         }
 
         @Override
-        public void onLoadingCancelled(String s, View view) {
+        public void onLoadingCancelled(String imageUri, View view) {
 
         }
     }
