@@ -107,8 +107,8 @@ public class DetailFragment extends ModalDataFetcherFragment implements DetailVi
             ProductDetailPo po = ((ResultPo<ProductDetailPo>) data).result;
             productDetailRecycler.setAdapter(new ProductDetailAdapter(po));
             activityInterface.setTitle(po.title);
-            PreOrderInfo.getInstance().dateText = po.title;
-            PreOrderInfo.getInstance().weekText = po.shortDescription;
+            PreOrderInfo.getInstance().productTitle = po.title;
+            PreOrderInfo.getInstance().productInfo = po.shortDescription;
 
             activityInterface.updateHeader(po.isfavorite, po.getHeadImageUrl());
         }
@@ -159,14 +159,14 @@ public class DetailFragment extends ModalDataFetcherFragment implements DetailVi
     @Override
     public void onPullZoom(int offset) {
         if (headerView == null) {
-            showLoadingDialog();
+            captureHeaderView();
         }
         if (scaling != null && !scaling.isFinished()) {
             scaling.stop();
         }
-        final ViewGroup.LayoutParams localLayoutParams = headerView.getLayoutParams();
-        localLayoutParams.height = (headerHeight + Math.abs(offset));
-        headerView.setLayoutParams(localLayoutParams);
+        final ViewGroup.LayoutParams layoutParams = headerView.getLayoutParams();
+        layoutParams.height = (headerHeight + Math.abs(offset));
+        headerView.setLayoutParams(layoutParams);
 
         activityInterface.onHeaderOffset(offset);
     }
@@ -195,7 +195,7 @@ public class DetailFragment extends ModalDataFetcherFragment implements DetailVi
         return at;
     }
 
-    public void showLoadingDialog() {
+    public void captureHeaderView() {
         headerView = (FrameLayout) productDetailRecycler.getChildAt(0);
         if (headerHeight == -1) {
             headerHeight = headerView.getHeight();

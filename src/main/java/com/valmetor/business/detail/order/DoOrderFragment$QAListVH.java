@@ -1,5 +1,7 @@
 package com.valmetor.business.detail.order;
 
+import com.valmetor.R;
+
 import android.support.design.widget.TextInputLayout;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -63,9 +65,9 @@ public class DoOrderFragment$QAListVH extends DoOrderFragment$DoOrderVH implemen
                 hasLangService = true;
                 langQuestionId = item.id;
 
-                View langView = inflater.inflate(2130903191, container, false);
-                TextView langSelectedView = (TextView)langView.findViewById(2131690048);
-                langView.setOnClickListener(new DoOrderFragment$QAListVH$1(this, bookingInfo, langSelectedView));
+                View langView = inflater.inflate(R.layout.question_language_service, container, false);
+                TextView langSelectedView = (TextView)langView.findViewById(R.id.question_lang_selected);
+                langView.setOnClickListener(new LangPickerOpener(this, bookingInfo, langSelectedView));
                 container.addView(langView);
                 continue;
             }
@@ -74,7 +76,7 @@ public class DoOrderFragment$QAListVH extends DoOrderFragment$DoOrderVH implemen
             // only the last is kept in specialQuestion and specialQuestionView.
             if ("100".equals(item.extType)) {  // 下拉框
                 hasSpecialQuestion = true;
-                specialQuestionView = inflater.inflate(2130903190, container, false);
+                specialQuestionView = inflater.inflate(R.layout.question_hotel_pickup, container, false);
                 specialQuestion = item;
                 setupSpecialQuestion();
                 container.addView(specialQuestionView);
@@ -83,7 +85,7 @@ public class DoOrderFragment$QAListVH extends DoOrderFragment$DoOrderVH implemen
 
             // Every other question is free text, and its item is kept as the tag so validate can
             // read the id and title.
-            TextInputLayout box = (TextInputLayout) inflater.inflate(2130903216, container, false);
+            TextInputLayout box = (TextInputLayout) inflater.inflate(R.layout.traveller_editor_item, container, false);
             box.setHint(item.title);
             box.setTag(item);
             inputLayouts.add(box);
@@ -101,9 +103,9 @@ public class DoOrderFragment$QAListVH extends DoOrderFragment$DoOrderVH implemen
      * hotel list arrives.
      */
     private void setupSpecialQuestion() {
-        LinearLayout selectContainer = (LinearLayout)specialQuestionView.findViewById(2131690043);
-        TextInputLayout hotelInput = (TextInputLayout)specialQuestionView.findViewById(2131690046);
-        TextView loadingView = (TextView)specialQuestionView.findViewById(2131690047);
+        LinearLayout selectContainer = (LinearLayout)specialQuestionView.findViewById(R.id.question_hotel_select_container);
+        TextInputLayout hotelInput = (TextInputLayout)specialQuestionView.findViewById(R.id.question_hotel_input);
+        TextView loadingView = (TextView)specialQuestionView.findViewById(R.id.question_hotel_loading);
         // While loading, this holder registers for the result and shows only the loading text.
         if (fragment.hotelListStatus == -1) {  // loading
             fragment.hotelListListener = this;
@@ -127,8 +129,8 @@ public class DoOrderFragment$QAListVH extends DoOrderFragment$DoOrderVH implemen
             hotelQuestionId = specialQuestion.id;
             hotelQuestionMessage = specialQuestion.message;
 
-            final TextView view = (TextView)specialQuestionView.findViewById(2131690045);
-            selectContainer.setOnClickListener(new DoOrderFragment$QAListVH$2(this, view));
+            final TextView hotelSelectedView = (TextView)specialQuestionView.findViewById(R.id.question_hotel_selected);
+            selectContainer.setOnClickListener(new HotelPickerOpener(this, hotelSelectedView));
         }
     }
 
@@ -187,5 +189,79 @@ public class DoOrderFragment$QAListVH extends DoOrderFragment$DoOrderVH implemen
     @Override
     public void onHotelListFetched(int result, ArrayList<HotelPickupInfo> hotels) {
         setupSpecialQuestion();
+    }
+
+    /**
+     * Opens the language picker preselected with the current choice, which is -1 until one is made.
+     */
+    static class LangPickerOpener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            LangServiceDialog.create(holder.itemView.getContext(), bookingInfo.langServices, holder.selectedLangIndex, new LangSelectedListener(this)).show();
+        }
+
+        final DoOrderFragment$QAListVH holder;
+        final BookingInfoPo bookingInfo;
+        final TextView langServiceView;
+
+        LangPickerOpener(DoOrderFragment$QAListVH holder, BookingInfoPo bookingInfo, TextView langServiceView) {
+            super();
+            this.holder = holder;
+            this.bookingInfo = bookingInfo;
+            this.langServiceView = langServiceView;
+        }
+    }
+
+    static class LangSelectedListener implements OnItemSelectedListener {
+        final LangPickerOpener outer;
+
+        LangSelectedListener(LangPickerOpener outer) {
+            super();
+            this.outer = outer;
+        }
+
+        @Override
+        public void onItemSelected(int index) {
+            // validate reads this index, and the label shows langServices at that index.
+            outer.holder.selectedLangIndex = index;
+            outer.langServiceView.setText(outer.bookingInfo.langServices[index]);
+        }
+    }
+
+    /**
+     * Opens the hotel picker titled with the special question. It is attached only after the list
+     * arrived with status 0.
+     */
+    static class HotelPickerOpener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            HotelPickupDialog.create(holder.itemView.getContext(), holder.specialQuestion.title, holder.fragment.hotelPickupList, holder.selectedHotelIndex, new HotelSelectedListener(this)).show();
+        }
+
+        final DoOrderFragment$QAListVH holder;
+        final TextView hotelSelectedView;
+
+        HotelPickerOpener(DoOrderFragment$QAListVH holder, TextView hotelSelectedView) {
+            super();
+            this.holder = holder;
+            this.hotelSelectedView = hotelSelectedView;
+        }
+    }
+
+    static class HotelSelectedListener implements OnItemSelectedListener {
+        @Override
+        public void onItemSelected(int index) {
+            // The index points into fragment.hotelPickupList, which is set whenever this picker is
+            // reachable.
+            outer.holder.selectedHotelIndex = index;
+            outer.hotelSelectedView.setText(outer.holder.fragment.hotelPickupList.get(index).name);
+        }
+
+        final HotelPickerOpener outer;
+
+        HotelSelectedListener(HotelPickerOpener outer) {
+            super();
+            this.outer = outer;
+        }
     }
 }

@@ -1,5 +1,8 @@
 package com.valmetor.business.detail.order;
 
+import com.valmetor.R;
+
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -53,11 +56,11 @@ public class DoOrderFragment$TravellerVH extends DoOrderFragment$DoOrderVH imple
 
             for (int k = ageTravellers.nums; k > 0; k--, pidOffset++) {
                 int travellerIndex = ageTravellers.nums - k;  // start with zero
-                View itemView = LayoutInflater.from(this.itemView.getContext()).inflate(2130903118, container, false);
-                TextView mainTravellerTag = (TextView)itemView.findViewById(2131689788);
-                ImageView contactButton = (ImageView)itemView.findViewById(2131689789);
-                TextView label = (TextView)itemView.findViewById(2131689791);
-                TextView mainTravellerDesc = (TextView)itemView.findViewById(2131689790);
+                View itemView = LayoutInflater.from(this.itemView.getContext()).inflate(R.layout.doorder_traveller_item, container, false);
+                TextView mainTravellerTag = (TextView)itemView.findViewById(R.id.doorder_traveller_tag);
+                ImageView contactButton = (ImageView)itemView.findViewById(R.id.doorder_traveller_contact);
+                TextView label = (TextView)itemView.findViewById(R.id.doorder_traveller_label);
+                TextView mainTravellerDesc = (TextView)itemView.findViewById(R.id.doorder_traveller_desc);
                 mainTravellerDesc.setVisibility(bMain ? View.VISIBLE : View.GONE);
                 // For example, the second row of a band is tagged with that band's name followed
                 // by "旅客 2".
@@ -86,7 +89,7 @@ public class DoOrderFragment$TravellerVH extends DoOrderFragment$DoOrderVH imple
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131689789: {
+            case R.id.doorder_traveller_contact: {
                 if (!UserManager.getInstance().requireLogin(v.getContext(), "选择常用旅客需先登录")) {
                     break;
                 }
@@ -101,13 +104,13 @@ public class DoOrderFragment$TravellerVH extends DoOrderFragment$DoOrderVH imple
                 // the traveller label carries a TravellerDescriptor tag
                 if (v.getTag() instanceof TravellerDescriptor) {
                     TravellerDescriptor desc = (TravellerDescriptor)v.getTag();
-                    // Saved data is looked up by desc.cardNumber; with none saved the dialog opens
+                    // Saved data is looked up by desc.pidOffset; with none saved the dialog opens
                     // with no data.
-                    HashMap<String, String> data = OrderInfo.getInstance().travellers.get(desc.cardNumber);
+                    HashMap<String, String> data = OrderInfo.getInstance().travellers.get(desc.pidOffset);
                     EditTravellerInfoDialog.createFromMap(fragment.getActivity(),
                             desc,
                             data,
-                            new DoOrderFragment$TravellerVH$1(v)).show();
+                            new TappedLabelUpdater(v)).show();
                 }
                 break;
             }
@@ -145,7 +148,50 @@ public class DoOrderFragment$TravellerVH extends DoOrderFragment$DoOrderVH imple
             EditTravellerInfoDialog.createFromPassenger(fragment.getActivity(),
                     desc,
                     passengerPo,
-                    new DoOrderFragment$TravellerVH$2(this)).show();
+                    new SelectedLabelUpdater(this)).show();
+        }
+    }
+
+    /**
+     * Shows the name built from the saved data on the label that was tapped. An empty name leaves the
+     * label unchanged.
+     */
+    static class TappedLabelUpdater implements EditTravellerInfoDialog$TravellerInfoListener {
+        @Override
+        public void onTravellerInfoSaved(HashMap<String, String> data) {
+            // the clicked traveller label
+            String travellerName = EditTravellerInfoDialog.buildTravellerName(data);
+            if (!TextUtils.isEmpty(travellerName)) {
+                ((TextView)view).setText(travellerName);
+            }
+        }
+
+        final View view;
+
+        TappedLabelUpdater(View view) {
+            super();
+            this.view = view;
+        }
+    }
+
+    /**
+     * Shows the saved name on the label whose contact button was used. An empty name leaves it
+     * unchanged.
+     */
+    static class SelectedLabelUpdater implements EditTravellerInfoDialog$TravellerInfoListener {
+        @Override
+        public void onTravellerInfoSaved(HashMap<String, String> data) {
+            String travellerName = EditTravellerInfoDialog.buildTravellerName(data);
+            if (!TextUtils.isEmpty(travellerName)) {
+                holder.selectedView.setText(travellerName);
+            }
+        }
+
+        final DoOrderFragment$TravellerVH holder;
+
+        SelectedLabelUpdater(DoOrderFragment$TravellerVH holder) {
+            super();
+            this.holder = holder;
         }
     }
 }

@@ -3,18 +3,18 @@ package com.valmetor.business.detail.order;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-class EditTravellerInfoDialog$5 implements DatePickerDialog.OnDateSetListener {
+class EditTravellerInfoDialog$BirthdateSetListener implements DatePickerDialog.OnDateSetListener {
     final EditTravellerInfoDialog dialog;
 
-    EditTravellerInfoDialog$5(EditTravellerInfoDialog editTravellerInfoDialog) {
+    EditTravellerInfoDialog$BirthdateSetListener(EditTravellerInfoDialog editTravellerInfoDialog) {
         dialog = editTravellerInfoDialog;
     }
 
     /**
      * Same format as the certificate date: the month is made 1-based and no zero padding is added.
      */
-    public void onDateSet(DatePicker datepicker, int i, int j, int k) {
+    public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
         dialog.setBirthdate(
-                String.format("%d-%d-%d", new Object[]{Integer.valueOf(i), Integer.valueOf(j + 1), Integer.valueOf(k)}));
+                String.format("%d-%d-%d", year, month + 1, dayOfMonth));
     }
 }

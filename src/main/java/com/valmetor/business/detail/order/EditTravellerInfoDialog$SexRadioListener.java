@@ -2,10 +2,10 @@ package com.valmetor.business.detail.order;
 
 import android.widget.CompoundButton;
 
-class EditTravellerInfoDialog$1 implements CompoundButton.OnCheckedChangeListener {
+class EditTravellerInfoDialog$SexRadioListener implements CompoundButton.OnCheckedChangeListener {
     final EditTravellerInfoDialog dialog;
 
-    EditTravellerInfoDialog$1(EditTravellerInfoDialog editTravellerInfoDialog) {
+    EditTravellerInfoDialog$SexRadioListener(EditTravellerInfoDialog editTravellerInfoDialog) {
         dialog = editTravellerInfoDialog;
     }
 
@@ -13,9 +13,9 @@ class EditTravellerInfoDialog$1 implements CompoundButton.OnCheckedChangeListene
      * When one radio becomes checked the other is cleared. Unchecking does nothing, so both may
      * end up unchecked.
      */
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-        if (flag)
-            if (compoundbutton == dialog.maleRadio)
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked)
+            if (buttonView == dialog.maleRadio)
                 dialog.femaleRadio.setChecked(false);
             else
                 dialog.maleRadio.setChecked(false);
