@@ -9,7 +9,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.reflect.TypeToken;
 import com.valmetor.business.detail.pay.PayActivity;
+import com.valmetor.business.homepage.RecyclerViewAnimator;
 import com.valmetor.business.orders.comments.SubmitCommentsFragment;
 import com.valmetor.business.orders.detail.OrderDetailActivity;
 import com.valmetor.business.po.ResultPo;
@@ -45,7 +47,7 @@ public class MineOrderFragment extends DataFetcherFragment implements MineOrderA
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setHasFixedSize(true);
-		recyclerView.setOnScrollListener(new MineOrderFragment$1(this, layoutManager));
+		recyclerView.setOnScrollListener(new NextPageScrollListener(this, layoutManager));
 
 	}
 
@@ -147,7 +149,7 @@ public class MineOrderFragment extends DataFetcherFragment implements MineOrderA
 
 	@Override
 	protected Type getDataType() {
-		return new MineOrderFragment$2().getType();
+		return new OrdersListResultType().getType();
 	}
 
 	/**
@@ -174,5 +176,40 @@ public class MineOrderFragment extends DataFetcherFragment implements MineOrderA
 		}
 		pageNum = 1;
 		loadData(true);
+	}
+
+	static class NextPageScrollListener extends RecyclerViewAnimator {
+		final MineOrderFragment fragment;
+		final LinearLayoutManager layoutManager;
+
+		NextPageScrollListener(MineOrderFragment fragment, LinearLayoutManager layoutManager) {
+			this.fragment = fragment;
+			this.layoutManager = layoutManager;
+		}
+
+		@Override
+		public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+			super.onScrolled(recyclerView, dx, dy);
+		}
+
+		// loads the next page once scrolling stops on the last row
+		@Override
+		public void onScrollStateChanged(RecyclerView recyclerView, int scrollState) {
+			super.onScrollStateChanged(recyclerView, scrollState);
+			int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+			// Loads only when scrolling is idle (state 0) and the last visible row is the adapter's
+			// last row, which is the footer while hasMore holds.
+			if (fragment.hasMore && scrollState == 0 && fragment.adapter != null && lastVisibleItem == fragment.adapter.getItemCount() - 1) {
+				// Incremented before the load so that getRequestParams asks for the following page;
+				// hasMore waits for its reply, so stopping on the footer again asks for nothing more.
+				fragment.hasMore = false;
+				fragment.pageNum++;
+				fragment.loadData(false);
+			}
+		}
+	}
+
+	// captures the generic type of the order list response
+	static class OrdersListResultType extends TypeToken<ResultPo<OrdersListPo>> {
 	}
 }
