@@ -1,5 +1,6 @@
 package com.valmetor.business.orders.list;
 
+import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,6 +8,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.valmetor.framework.cache.ImgLoader;
 
 /**
@@ -53,7 +56,7 @@ public class MineOrderViewHolder$MineOrderViewHolderNormal extends MineOrderView
 
     @Override
     public void bind(OrdersListPo$OrdersListItemPo item) {
-        ImgLoader.getImageLoader().displayImage(item.productImage, orderImage, new MineOrderViewHolder$MineOrderViewHolderNormal$1(this));
+        ImgLoader.getImageLoader().displayImage(item.productImage, orderImage, new DefaultImageFallback(this));
         orderInfoTitle.setText("订单号:" + item.orderNo);
         orderTitle.setText(item.productName);
 
@@ -102,5 +105,30 @@ public class MineOrderViewHolder$MineOrderViewHolderNormal extends MineOrderView
         }
 
 
+    }
+
+    // falls back to the default product image when the image cannot be loaded
+    static class DefaultImageFallback extends SimpleImageLoadingListener {
+        /**
+         * Keeps the row so the fallback image goes to that row's image view.
+         */
+        final MineOrderViewHolder$MineOrderViewHolderNormal holder;
+
+        DefaultImageFallback(MineOrderViewHolder$MineOrderViewHolderNormal holder) {
+            this.holder = holder;
+        }
+
+        @Override
+        public void onLoadingFailed(String s, View view, FailReason failReason) {
+            holder.orderImage.setImageResource(2130837606);
+        }
+
+        @Override
+        public void onLoadingComplete(String s, View view, Bitmap loadedImage) {
+            // A load can finish without a bitmap; that case also falls back to the default image.
+            if (loadedImage == null) {
+                holder.orderImage.setImageResource(2130837606);
+            }
+        }
     }
 }
