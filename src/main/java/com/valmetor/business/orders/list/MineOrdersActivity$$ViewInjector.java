@@ -20,7 +20,7 @@ public class MineOrdersActivity$$ViewInjector {
     View view;
     view = finder.findRequiredView(source, 2131689623, "field 'backButton' and method 'back'");
     target.backButton = (ImageView) view;
-    view.setOnClickListener(new MineOrdersActivity$$ViewInjector$1(target));
+    view.setOnClickListener(new BackClickListener(target));
     target.orderTitleName = (TextView) finder.findRequiredView(source, 2131689956, "field 'orderTitleName'");
     target.orderHeader = (RelativeLayout) finder.findRequiredView(source, 2131689955, "field 'orderHeader'");
     target.orderAllTitle = (TextView) finder.findRequiredView(source, 2131689958, "field 'orderAllTitle'");
@@ -54,5 +54,21 @@ public class MineOrdersActivity$$ViewInjector {
     target.viewpager = null;
     target.notPayItemCount = null;
     target.notEvaluationItemCount = null;
+  }
+
+  /**
+   * Back button handler; forwards the tap to the activity's back method.
+   */
+  static final class BackClickListener implements View.OnClickListener {
+    final MineOrdersActivity target;
+
+    BackClickListener(MineOrdersActivity activity) {
+      target = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      target.back();
+    }
   }
 }
