@@ -42,7 +42,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	public void onLayoutInflated() {
-		topText.setText(2131230881);
+		topText.setText(R.string.setting);
 
 		backButton.setOnClickListener(this);
 		clearCache.setOnClickListener(this);

@@ -207,8 +207,8 @@ public class OrderDetailBaseFragment extends DataFetcherFragment implements View
                 break;
             case 261:
                 stateIcon.setBackgroundResource(R.drawable.ic_received);
-                stateText.setText(2131230857);
-                stateMessage.setText(2131230855);
+                stateText.setText(R.string.order_detail_refuned);
+                stateMessage.setText(R.string.order_detail_refunded_tips_text);
                 stateButton.setVisibility(View.GONE);
                 break;
             case 262:
@@ -591,7 +591,7 @@ public class OrderDetailBaseFragment extends DataFetcherFragment implements View
      * 退款弹框
      */
     protected void showCancelDialog() {
-        Dialog dialog = DialogUtil.createDialog(getActivity(), 2131230838,
+        Dialog dialog = DialogUtil.createDialog(getActivity(), R.string.order_detail_dialog_refund_title,
                 R.string.orders_cancel_hint, R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -1,5 +1,7 @@
 package com.valmetor.business.orders.list;
 
+import com.valmetor.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -39,7 +41,7 @@ public class MineOrderFragment extends DataFetcherFragment implements MineOrderA
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return super.createView(inflater, container, savedInstanceState, 2130903162);
+		return super.createView(inflater, container, savedInstanceState, R.layout.mine_order_fragment);
 	}
 
 	@Override

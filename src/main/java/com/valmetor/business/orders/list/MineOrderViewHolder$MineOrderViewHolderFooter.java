@@ -1,5 +1,7 @@
 package com.valmetor.business.orders.list;
 
+import com.valmetor.R;
+
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -8,6 +10,6 @@ import android.view.ViewGroup;
  */
 public class MineOrderViewHolder$MineOrderViewHolderFooter extends MineOrderViewHolder {
     public MineOrderViewHolder$MineOrderViewHolderFooter(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        super(layoutInflater.inflate(2130903192, viewGroup, false));
+        super(layoutInflater.inflate(R.layout.recycler_footer, viewGroup, false));
     }
 }

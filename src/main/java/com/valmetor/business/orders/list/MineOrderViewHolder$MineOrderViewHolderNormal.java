@@ -1,5 +1,7 @@
 package com.valmetor.business.orders.list;
 
+import com.valmetor.R;
+
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +30,7 @@ public class MineOrderViewHolder$MineOrderViewHolderNormal extends MineOrderView
     private MineOrderAdapter$OnItemClickLitener onItemClickListener;
 
     public MineOrderViewHolder$MineOrderViewHolderNormal(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        super(layoutInflater.inflate(2130903163, viewGroup, false));
+        super(layoutInflater.inflate(R.layout.mine_order_list_item, viewGroup, false));
         itemView.setOnClickListener(this);
         // orderBtn was already injected by the base constructor, so it is non-null here.
         orderBtn.setOnClickListener(this);
@@ -79,25 +81,25 @@ public class MineOrderViewHolder$MineOrderViewHolderNormal extends MineOrderView
         orderBtn.setVisibility(View.VISIBLE);
         switch (OrdersItemType.getStatusCode(orderStatus)) {
             case 256:
-                orderBtn.setText(2131230827);
+                orderBtn.setText(R.string.order_btn_pay);
                 break;
             case 257:
-                orderBtn.setText(2131230826);
+                orderBtn.setText(R.string.order_btn_evaluation);
                 break;
             case 258:
-                orderBtn.setText(2131230825);
+                orderBtn.setText(R.string.order_btn_detail);
                 break;
             case 260:
                 orderBtn.setVisibility(View.GONE);
                 break;
             case 261:
-                orderBtn.setText(2131230825);
+                orderBtn.setText(R.string.order_btn_detail);
                 break;
             case 262:
-                orderBtn.setText(2131230825);
+                orderBtn.setText(R.string.order_btn_detail);
                 break;
             case 263:
-                orderBtn.setText(2131230825);
+                orderBtn.setText(R.string.order_btn_detail);
                 break;
             default:
                 orderBtn.setVisibility(View.GONE);
@@ -120,14 +122,14 @@ public class MineOrderViewHolder$MineOrderViewHolderNormal extends MineOrderView
 
         @Override
         public void onLoadingFailed(String s, View view, FailReason failReason) {
-            holder.orderImage.setImageResource(2130837606);
+            holder.orderImage.setImageResource(R.drawable.default_bg);
         }
 
         @Override
         public void onLoadingComplete(String s, View view, Bitmap loadedImage) {
             // A load can finish without a bitmap; that case also falls back to the default image.
             if (loadedImage == null) {
-                holder.orderImage.setImageResource(2130837606);
+                holder.orderImage.setImageResource(R.drawable.default_bg);
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.valmetor.business.orders.list;
 
+import com.valmetor.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -61,7 +63,7 @@ public class MineOrdersActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.inflateLayout(savedInstanceState, 2130903164);
+        super.inflateLayout(savedInstanceState, R.layout.mine_orders_list);
     }
 
     @Override
@@ -75,7 +77,7 @@ public class MineOrdersActivity extends BaseActivity implements View.OnClickList
         viewpager.setOffscreenPageLimit(3);
 
         viewPagerIndicator.setViewPager(viewpager);
-        viewPagerIndicator.setIndicatorPadding(getResources().getDimension(2131296412));
+        viewPagerIndicator.setIndicatorPadding(getResources().getDimension(R.dimen.order_viewpager_indicator_padding));
         viewPagerIndicator.setIsPaddingAlign(true);
         // switch_comment_page opens the tab at index 3.
         if (switchCommentPage) {
@@ -104,16 +106,16 @@ public class MineOrdersActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131689958:
+            case R.id.order_all_title:
                 viewPagerIndicator.setCurrentItem(0);
                 break;
-            case 2131689959:
+            case R.id.not_pay_title_container:
                 viewPagerIndicator.setCurrentItem(1);
                 break;
-            case 2131689962:
+            case R.id.not_user_title:
                 viewPagerIndicator.setCurrentItem(2);
                 break;
-            case 2131689963:
+            case R.id.not_evaluation_title_container:
                 viewPagerIndicator.setCurrentItem(3);
                 break;
             default:

@@ -40,7 +40,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
 	@Override
 	public void onLayoutInflated() {
-		topText.setText(2131230765);
+		topText.setText(R.string.about);
 		String versionStr = SystemUtil.getVersionName(this);
 		versionText.setText(versionStr);
 
