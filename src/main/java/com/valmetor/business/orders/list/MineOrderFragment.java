@@ -201,7 +201,7 @@ public class MineOrderFragment extends DataFetcherFragment implements MineOrderA
 			int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 			// Loads only when scrolling is idle (state 0) and the last visible row is the adapter's
 			// last row, which is the footer while hasMore holds.
-			if (fragment.hasMore && scrollState == 0 && fragment.adapter != null && lastVisibleItem == fragment.adapter.getItemCount() - 1) {
+			if (fragment.hasMore && scrollState == RecyclerView.SCROLL_STATE_IDLE && fragment.adapter != null && lastVisibleItem == fragment.adapter.getItemCount() - 1) {
 				// Incremented before the load so that getRequestParams asks for the following page;
 				// hasMore waits for its reply, so stopping on the footer again asks for nothing more.
 				fragment.hasMore = false;

@@ -129,7 +129,7 @@ public class SearchResultFragment extends DataFetcherFragment {
                 super.onScrollStateChanged(recyclerView, newState);
                 int lastVisiblePos = manager.findLastVisibleItemPosition();
                 // load the next page once scrolling stops on the footer row
-                if (hasMore && newState == 0 && adapter != null && lastVisiblePos == adapter.getItemCount() - 1) {
+                if (hasMore && newState == RecyclerView.SCROLL_STATE_IDLE && adapter != null && lastVisiblePos == adapter.getItemCount() - 1) {
                     // Incremented before loading, because getRequestParams reads page for pageNum;
                     // hasMore waits for its reply, so stopping on the footer again asks for nothing.
                     hasMore = false;
