@@ -33,8 +33,8 @@ public class DistrictActivity$ViewPagerAdapter extends FragmentStatePagerAdapter
     }
 
     @Override
-    public Fragment getItem(int i) {
-        return fragments[i];
+    public Fragment getItem(int position) {
+        return fragments[position];
     }
 
     @Override

@@ -62,7 +62,7 @@ public class DistrictActivity extends DataFetcherActivity implements View.OnClic
     private int tabHeight;
     private float fabTravelDistance;
     private boolean fabDown = true;
-    private boolean destroyed2;
+    private boolean destroyed;
     private boolean dataLoaded;
 
     /**
@@ -137,7 +137,7 @@ public class DistrictActivity extends DataFetcherActivity implements View.OnClic
     public void onDestroy() {
         super.onDestroy();
         // Checked in onDataLoaded so a response arriving after destruction touches no views.
-        destroyed2 = true;
+        destroyed = true;
     }
 
     @Override
@@ -160,7 +160,7 @@ public class DistrictActivity extends DataFetcherActivity implements View.OnClic
 
     @Override
     protected void onDataLoaded(Object result) {
-        if (destroyed2) {
+        if (destroyed) {
             return;
         }
         productsPo = ((ResultPo<DistrictProductsPo>) result).result;
@@ -284,21 +284,21 @@ public class DistrictActivity extends DataFetcherActivity implements View.OnClic
         viewPagerIndicator.setViewPager(viewPager);
         viewPagerIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Clearing the cache makes currentFilters read the newly selected page's fragment.
                 selectedFilters = null;
                 collapseHeaderIfPeeking();
                 DistrictProductsFragment fragment = (DistrictProductsFragment)
-                        pagerAdapter.getItem(i);
+                        pagerAdapter.getItem(position);
                 fragment.restoreScrollPosition();
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

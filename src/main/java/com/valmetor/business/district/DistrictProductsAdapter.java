@@ -41,10 +41,10 @@ public class DistrictProductsAdapter extends RecyclerView.Adapter<ProductViewHol
     }
 
     @Override
-    public ProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(activity);
         ProductViewHolder holder = null;
-        switch (i) {
+        switch (viewType) {
             case 1:
                 holder = new ProductViewHolder.VhHeader(inflater, viewGroup);
                 break;
@@ -60,7 +60,7 @@ public class DistrictProductsAdapter extends RecyclerView.Adapter<ProductViewHol
     }
 
     @Override
-    public void onBindViewHolder(ProductViewHolder productViewHolder, int i) {
+    public void onBindViewHolder(ProductViewHolder productViewHolder, int position) {
         switch (productViewHolder.getItemViewType()){
             case 1:break;
             case 3:
@@ -68,7 +68,7 @@ public class DistrictProductsAdapter extends RecyclerView.Adapter<ProductViewHol
                 break;
             default:
                 ((ProductViewHolder.VhNormal)productViewHolder)
-                        .bind(products.get(i - 1));
+                        .bind(products.get(position - 1));
                 break;
         }
     }
