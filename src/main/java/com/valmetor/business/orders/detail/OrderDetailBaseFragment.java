@@ -723,7 +723,7 @@ public class OrderDetailBaseFragment extends DataFetcherFragment implements View
                 ResultPo<StartupPo> resultPo = (ResultPo<StartupPo>)result;
                 if (resultPo != null && resultPo.result != null && !TextUtils.isEmpty(resultPo.result.timestamp)) {
                     // A non-numeric timestamp throws NumberFormatException here.
-                    final long parseLong = Long.parseLong(resultPo.result.timestamp);
+                    final long serverSeconds = Long.parseLong(resultPo.result.timestamp);
                     // Views and the handler are touched only on the UI thread, while the page
                     // is still open.
                     handler.post(new Runnable() {
@@ -733,7 +733,7 @@ public class OrderDetailBaseFragment extends DataFetcherFragment implements View
                                 return;
                             }
                             // Seconds to milliseconds, to match parseToMillis.
-                            timeOffset = parseLong * 1000;
+                            timeOffset = serverSeconds * 1000;
                             updateCountdown();
                         }
                     });

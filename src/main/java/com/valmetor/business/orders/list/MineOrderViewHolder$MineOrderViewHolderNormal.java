@@ -121,12 +121,12 @@ public class MineOrderViewHolder$MineOrderViewHolderNormal extends MineOrderView
         }
 
         @Override
-        public void onLoadingFailed(String s, View view, FailReason failReason) {
+        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
             holder.orderImage.setImageResource(R.drawable.default_bg);
         }
 
         @Override
-        public void onLoadingComplete(String s, View view, Bitmap loadedImage) {
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             // A load can finish without a bitmap; that case also falls back to the default image.
             if (loadedImage == null) {
                 holder.orderImage.setImageResource(R.drawable.default_bg);

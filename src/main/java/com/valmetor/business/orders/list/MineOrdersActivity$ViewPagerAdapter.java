@@ -25,8 +25,8 @@ class MineOrdersActivity$ViewPagerAdapter extends FragmentPagerAdapter {
         }
 
         @Override
-        public Fragment getItem(int i) {
-            return fragments.get(i);
+        public Fragment getItem(int position) {
+            return fragments.get(position);
         }
 
         // every page reloads its order list when the pager's data set changes
