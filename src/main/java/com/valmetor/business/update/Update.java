@@ -81,13 +81,13 @@ public class Update {
 
             @Override
             public void onSuccess(Object result) {
-                ResultPo<UpdateTypePo> rp = (ResultPo<UpdateTypePo>) result;
+                ResultPo<UpdateTypePo> resultPo = (ResultPo<UpdateTypePo>) result;
                 // Only error code "0" counts as success. Any other code takes the same path as a
                 // failed request.
-                if ("0".equals(rp.errorCode)) {
+                if ("0".equals(resultPo.errorCode)) {
                     // 0x100 is the only message handleUpdateMessage acts on. Every other what
                     // value is ignored.
-                    Message msg = handler.obtainMessage(0x100, rp.result);
+                    Message msg = handler.obtainMessage(0x100, resultPo.result);
                     handler.sendMessage(msg);
                 } else {
                     onError();
@@ -184,11 +184,11 @@ public class Update {
     private void showUpdateDialog(final UpdateResponse response) {
         if (response != null) {
             // response.updateLog becomes the dialog text unchanged.
-            StringBuffer updateInfo = new StringBuffer();
-            updateInfo.append(response.updateLog);
+            StringBuffer updateLog = new StringBuffer();
+            updateLog.append(response.updateLog);
             View content = LayoutInflater.from(context).inflate(R.layout.dialog_common, null);
             TextView message = (TextView) content.findViewById(R.id.common_dialog_message);
-            message.setText(updateInfo);
+            message.setText(updateLog);
 
             CommonDialog$Builder builder = new CommonDialog$Builder(context);
             builder.setTitle(R.string.common_dialog_title_update);
