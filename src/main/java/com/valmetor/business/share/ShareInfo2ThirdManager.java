@@ -159,8 +159,8 @@ public class ShareInfo2ThirdManager {
             }
 
         } else {
-            for (ShareResolveInfo displayedT : displayedTargets) {
-                remainingTargets.remove(displayedT);
+            for (ShareResolveInfo displayed : displayedTargets) {
+                remainingTargets.remove(displayed);
             }
         }
 
@@ -170,11 +170,11 @@ public class ShareInfo2ThirdManager {
     private List<ShareResolveInfo> queryShareApps() {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        List<ResolveInfo> temp = activity.getPackageManager()
+        List<ResolveInfo> shareActivities = activity.getPackageManager()
                 .queryIntentActivities(intent, 0);
         List<ShareResolveInfo> result = new ArrayList<ShareResolveInfo>();
-        for (int i = 0; i < temp.size(); i++) {
-            ShareResolveInfo info = createShareResolveInfo(temp
+        for (int i = 0; i < shareActivities.size(); i++) {
+            ShareResolveInfo info = createShareResolveInfo(shareActivities
                     .get(i));
             // Keeps only the first activity per package name.
             if (!containsPackage(result, info)) {
@@ -182,11 +182,11 @@ public class ShareInfo2ThirdManager {
                 // is handled by package name in shareTo, so it never reaches shareViaIntent.
                 if (info.packageName.equals("com.tencent.mm")) {
                     result.add(info);
-                    ShareResolveInfo info1 = new ShareResolveInfo();
-                    info1.packageName = "com.tecent.friend";
-                    info1.icon = activity.getResources().getDrawable(R.drawable.share_moment);
-                    info1.label = "朋友圈";
-                    result.add(info1);
+                    ShareResolveInfo momentsInfo = new ShareResolveInfo();
+                    momentsInfo.packageName = "com.tecent.friend";
+                    momentsInfo.icon = activity.getResources().getDrawable(R.drawable.share_moment);
+                    momentsInfo.label = "朋友圈";
+                    result.add(momentsInfo);
                 } else {
                     result.add(info);
                 }
@@ -197,11 +197,11 @@ public class ShareInfo2ThirdManager {
         return result;
     }
 
-    private boolean containsPackage(List<ShareResolveInfo> info,
-                                    ShareResolveInfo temp) {
+    private boolean containsPackage(List<ShareResolveInfo> infos,
+                                    ShareResolveInfo target) {
         boolean result = false;
-        for (ShareResolveInfo each : info) {
-            if (each.packageName.equals(temp.packageName)) {
+        for (ShareResolveInfo each : infos) {
+            if (each.packageName.equals(target.packageName)) {
                 return true;
             }
         }
