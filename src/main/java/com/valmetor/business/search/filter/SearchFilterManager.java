@@ -15,10 +15,10 @@ public class SearchFilterManager {
      * of indexed entries. Filter indexes start at 1, so the first selected value of the first sent
      * filter is keyed filters[1][values][0][name] and filters[1][values][0][code].
      */
-    public static HashMap<String, String> buildFilterParams(SearchFilter[] paramFilters) {
+    public static HashMap<String, String> buildFilterParams(SearchFilter[] filters) {
         HashMap<String, String> params = new LinkedHashMap<String, String>(); //保证插入顺序
         int filterIndex = 1;
-        for (SearchFilter filter : paramFilters) {
+        for (SearchFilter filter : filters) {
             if (!filter.isSelected()) {
                 continue;
             }
