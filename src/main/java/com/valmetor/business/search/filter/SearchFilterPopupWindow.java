@@ -264,8 +264,8 @@ public class SearchFilterPopupWindow implements View.OnClickListener {
         View contentView = View.inflate(context, R.layout.popv_search_filter_view_layout, null);
 
         //获取布局中的两个控件，筛选项名称，筛选项元素列表
-        TextView titleView = (TextView) ButterKnife.findById(contentView, R.id.search_filter_item_name);
-        final TagFlowLayout layout = (TagFlowLayout) ButterKnife.findById(contentView, R.id.search_filter_item_tags);
+        TextView titleView = ButterKnife.findById(contentView, R.id.search_filter_item_name);
+        final TagFlowLayout layout = ButterKnife.findById(contentView, R.id.search_filter_item_tags);
 
         titleView.setText(filter.filterName);
         // A cap of 1 makes sort groups single-choice. -1 is passed for the multi-choice groups.
