@@ -263,8 +263,7 @@ public class DistrictActivity extends DataFetcherActivity implements View.OnClic
             for (int i = 1; i < primaryTabs.length; i++) {
                 if (i < count) {
                     tabContainers[i].setVisibility(View.VISIBLE);
-                    String date = districtInfo.dateNames[i];
-                    primaryTabs[i].setText(date);
+                    primaryTabs[i].setText(districtInfo.dateNames[i]);
                     String month = districtInfo.monthNames[i];
                     if (TextUtils.isEmpty(month)) {
                         secondaryTabs[i].setVisibility(View.INVISIBLE);
@@ -483,8 +482,7 @@ public class DistrictActivity extends DataFetcherActivity implements View.OnClic
                 public void onOkClick(SearchFilterPopupWindow clickedWindow, SearchFilter[] chosenFilters) {
                     // The chosen filters become the cache, so reopening the popup shows them.
                     selectedFilters = chosenFilters;
-                    HashMap<String, String> filtersParams = SearchFilterManager.buildFilterParams(chosenFilters);
-                    applyFilters(filtersParams);
+                    applyFilters(SearchFilterManager.buildFilterParams(chosenFilters));
                     popupWindow.dismiss();
                 }
             });

@@ -294,11 +294,9 @@ public class OrderDetailBaseFragment extends DataFetcherFragment implements View
      * 填充顶部header内容
      */
     private void fillHeader() {
-        String productName = bookingInfo.productName;
-        travelMessageTitle.setText(productName);
+        travelMessageTitle.setText(bookingInfo.productName);
 
-        String travelDate = bookingInfo.travelDate;
-        travelMessageDate.setText(travelDate);
+        travelMessageDate.setText(bookingInfo.travelDate);
 
         String packageName;
         String gradeCode = bookingInfo.gradeCodeExt;

@@ -76,8 +76,7 @@ public class MineOrderViewHolder$MineOrderViewHolderNormal extends MineOrderView
      * turn it off. Codes 258, 261, 262 and 263 share one label.
      */
     private void updateStatus(String orderStatus) {
-        String orderStatusName = OrdersItemType.getStatusName(orderStatus);
-        orderStatusText.setText(orderStatusName);
+        orderStatusText.setText(OrdersItemType.getStatusName(orderStatus));
         orderBtn.setVisibility(View.VISIBLE);
         switch (OrdersItemType.getStatusCode(orderStatus)) {
             case 256:

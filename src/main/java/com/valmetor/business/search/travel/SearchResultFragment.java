@@ -91,8 +91,7 @@ public class SearchResultFragment extends DataFetcherFragment {
                     // Keeping the result means the next popup opens with these choices. Since
                     // filters is now non-null, later responses will not replace them.
                     filters = result;
-                    HashMap<String, String> map = SearchFilterManager.buildFilterParams(result);
-                    applyFilters(map);
+                    applyFilters(SearchFilterManager.buildFilterParams(result));
                     popup.dismiss();
                 }
             });

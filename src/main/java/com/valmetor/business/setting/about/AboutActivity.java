@@ -41,8 +41,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 	@Override
 	public void onLayoutInflated() {
 		topText.setText(R.string.about);
-		String versionStr = SystemUtil.getVersionName(this);
-		versionText.setText(versionStr);
+		versionText.setText(SystemUtil.getVersionName(this));
 
 		// The share item is hidden and gets no click listener.
 		shareToFriends.setVisibility(View.GONE);
