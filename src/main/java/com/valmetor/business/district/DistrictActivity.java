@@ -393,9 +393,6 @@ public class DistrictActivity extends DataFetcherActivity implements View.OnClic
                 selectedFilters = fragment.getFilters();
             }
         }
-        if (selectedFilters != null) {
-
-        }
         return selectedFilters;
     }
 
