@@ -7,8 +7,7 @@ import com.belralio.mechatlibrary.ui.ConversationActivity;
 
 /**
  * Receives activity lifecycle events plus onConversationActivityReady, which takes a
- * ConversationActivity rather than any Activity. These are plain interface methods with no default
- * bodies, so every implementation must supply all eight.
+ * ConversationActivity rather than any Activity.
  */
 public interface LifecycleCallback {
     /**
