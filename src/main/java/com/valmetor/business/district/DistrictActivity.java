@@ -62,7 +62,7 @@ public class DistrictActivity extends DataFetcherActivity implements View.OnClic
     private int tabHeight;
     private float fabTravelDistance;
     private boolean fabDown = true;
-    private boolean destroyed2;
+    private boolean destroyed;
     private boolean dataLoaded;
 
     /**
@@ -137,7 +137,7 @@ public class DistrictActivity extends DataFetcherActivity implements View.OnClic
     public void onDestroy() {
         super.onDestroy();
         // Checked in onDataLoaded so a response arriving after destruction touches no views.
-        destroyed2 = true;
+        destroyed = true;
     }
 
     @Override
@@ -160,7 +160,7 @@ public class DistrictActivity extends DataFetcherActivity implements View.OnClic
 
     @Override
     protected void onDataLoaded(Object result) {
-        if (destroyed2) {
+        if (destroyed) {
             return;
         }
         productsPo = ((ResultPo<DistrictProductsPo>) result).result;
@@ -263,8 +263,7 @@ public class DistrictActivity extends DataFetcherActivity implements View.OnClic
             for (int i = 1; i < primaryTabs.length; i++) {
                 if (i < count) {
                     tabContainers[i].setVisibility(View.VISIBLE);
-                    String date = districtInfo.dateNames[i];
-                    primaryTabs[i].setText(date);
+                    primaryTabs[i].setText(districtInfo.dateNames[i]);
                     String month = districtInfo.monthNames[i];
                     if (TextUtils.isEmpty(month)) {
                         secondaryTabs[i].setVisibility(View.INVISIBLE);
@@ -284,21 +283,21 @@ public class DistrictActivity extends DataFetcherActivity implements View.OnClic
         viewPagerIndicator.setViewPager(viewPager);
         viewPagerIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Clearing the cache makes currentFilters read the newly selected page's fragment.
                 selectedFilters = null;
                 collapseHeaderIfPeeking();
                 DistrictProductsFragment fragment = (DistrictProductsFragment)
-                        pagerAdapter.getItem(i);
+                        pagerAdapter.getItem(position);
                 fragment.restoreScrollPosition();
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -394,9 +393,6 @@ public class DistrictActivity extends DataFetcherActivity implements View.OnClic
                 selectedFilters = fragment.getFilters();
             }
         }
-        if (selectedFilters != null) {
-
-        }
         return selectedFilters;
     }
 
@@ -483,8 +479,7 @@ public class DistrictActivity extends DataFetcherActivity implements View.OnClic
                 public void onOkClick(SearchFilterPopupWindow clickedWindow, SearchFilter[] chosenFilters) {
                     // The chosen filters become the cache, so reopening the popup shows them.
                     selectedFilters = chosenFilters;
-                    HashMap<String, String> filtersParams = SearchFilterManager.buildFilterParams(chosenFilters);
-                    applyFilters(filtersParams);
+                    applyFilters(SearchFilterManager.buildFilterParams(chosenFilters));
                     popupWindow.dismiss();
                 }
             });

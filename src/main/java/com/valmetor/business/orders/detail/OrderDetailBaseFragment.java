@@ -207,8 +207,8 @@ public class OrderDetailBaseFragment extends DataFetcherFragment implements View
                 break;
             case 261:
                 stateIcon.setBackgroundResource(R.drawable.ic_received);
-                stateText.setText(2131230857);
-                stateMessage.setText(2131230855);
+                stateText.setText(R.string.order_detail_refuned);
+                stateMessage.setText(R.string.order_detail_refunded_tips_text);
                 stateButton.setVisibility(View.GONE);
                 break;
             case 262:
@@ -294,11 +294,9 @@ public class OrderDetailBaseFragment extends DataFetcherFragment implements View
      * 填充顶部header内容
      */
     private void fillHeader() {
-        String productName = bookingInfo.productName;
-        travelMessageTitle.setText(productName);
+        travelMessageTitle.setText(bookingInfo.productName);
 
-        String travelDate = bookingInfo.travelDate;
-        travelMessageDate.setText(travelDate);
+        travelMessageDate.setText(bookingInfo.travelDate);
 
         String packageName;
         String gradeCode = bookingInfo.gradeCodeExt;
@@ -591,7 +589,7 @@ public class OrderDetailBaseFragment extends DataFetcherFragment implements View
      * 退款弹框
      */
     protected void showCancelDialog() {
-        Dialog dialog = DialogUtil.createDialog(getActivity(), 2131230838,
+        Dialog dialog = DialogUtil.createDialog(getActivity(), R.string.order_detail_dialog_refund_title,
                 R.string.orders_cancel_hint, R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -723,7 +721,7 @@ public class OrderDetailBaseFragment extends DataFetcherFragment implements View
                 ResultPo<StartupPo> resultPo = (ResultPo<StartupPo>)result;
                 if (resultPo != null && resultPo.result != null && !TextUtils.isEmpty(resultPo.result.timestamp)) {
                     // A non-numeric timestamp throws NumberFormatException here.
-                    final long parseLong = Long.parseLong(resultPo.result.timestamp);
+                    final long serverSeconds = Long.parseLong(resultPo.result.timestamp);
                     // Views and the handler are touched only on the UI thread, while the page
                     // is still open.
                     handler.post(new Runnable() {
@@ -733,7 +731,7 @@ public class OrderDetailBaseFragment extends DataFetcherFragment implements View
                                 return;
                             }
                             // Seconds to milliseconds, to match parseToMillis.
-                            timeOffset = parseLong * 1000;
+                            timeOffset = serverSeconds * 1000;
                             updateCountdown();
                         }
                     });

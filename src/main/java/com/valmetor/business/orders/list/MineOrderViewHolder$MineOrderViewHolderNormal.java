@@ -1,5 +1,8 @@
 package com.valmetor.business.orders.list;
 
+import com.valmetor.R;
+
+import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,6 +10,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.valmetor.framework.cache.ImgLoader;
 
 /**
@@ -25,7 +30,7 @@ public class MineOrderViewHolder$MineOrderViewHolderNormal extends MineOrderView
     private MineOrderAdapter$OnItemClickLitener onItemClickListener;
 
     public MineOrderViewHolder$MineOrderViewHolderNormal(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        super(layoutInflater.inflate(2130903163, viewGroup, false));
+        super(layoutInflater.inflate(R.layout.mine_order_list_item, viewGroup, false));
         itemView.setOnClickListener(this);
         // orderBtn was already injected by the base constructor, so it is non-null here.
         orderBtn.setOnClickListener(this);
@@ -53,7 +58,7 @@ public class MineOrderViewHolder$MineOrderViewHolderNormal extends MineOrderView
 
     @Override
     public void bind(OrdersListPo$OrdersListItemPo item) {
-        ImgLoader.getImageLoader().displayImage(item.productImage, orderImage, new MineOrderViewHolder$MineOrderViewHolderNormal$1(this));
+        ImgLoader.getImageLoader().displayImage(item.productImage, orderImage, new DefaultImageFallback(this));
         orderInfoTitle.setText("订单号:" + item.orderNo);
         orderTitle.setText(item.productName);
 
@@ -71,30 +76,29 @@ public class MineOrderViewHolder$MineOrderViewHolderNormal extends MineOrderView
      * turn it off. Codes 258, 261, 262 and 263 share one label.
      */
     private void updateStatus(String orderStatus) {
-        String orderStatusName = OrdersItemType.getStatusName(orderStatus);
-        orderStatusText.setText(orderStatusName);
+        orderStatusText.setText(OrdersItemType.getStatusName(orderStatus));
         orderBtn.setVisibility(View.VISIBLE);
         switch (OrdersItemType.getStatusCode(orderStatus)) {
             case 256:
-                orderBtn.setText(2131230827);
+                orderBtn.setText(R.string.order_btn_pay);
                 break;
             case 257:
-                orderBtn.setText(2131230826);
+                orderBtn.setText(R.string.order_btn_evaluation);
                 break;
             case 258:
-                orderBtn.setText(2131230825);
+                orderBtn.setText(R.string.order_btn_detail);
                 break;
             case 260:
                 orderBtn.setVisibility(View.GONE);
                 break;
             case 261:
-                orderBtn.setText(2131230825);
+                orderBtn.setText(R.string.order_btn_detail);
                 break;
             case 262:
-                orderBtn.setText(2131230825);
+                orderBtn.setText(R.string.order_btn_detail);
                 break;
             case 263:
-                orderBtn.setText(2131230825);
+                orderBtn.setText(R.string.order_btn_detail);
                 break;
             default:
                 orderBtn.setVisibility(View.GONE);
@@ -102,5 +106,30 @@ public class MineOrderViewHolder$MineOrderViewHolderNormal extends MineOrderView
         }
 
 
+    }
+
+    // falls back to the default product image when the image cannot be loaded
+    static class DefaultImageFallback extends SimpleImageLoadingListener {
+        /**
+         * Keeps the row so the fallback image goes to that row's image view.
+         */
+        final MineOrderViewHolder$MineOrderViewHolderNormal holder;
+
+        DefaultImageFallback(MineOrderViewHolder$MineOrderViewHolderNormal holder) {
+            this.holder = holder;
+        }
+
+        @Override
+        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+            holder.orderImage.setImageResource(R.drawable.default_bg);
+        }
+
+        @Override
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+            // A load can finish without a bitmap; that case also falls back to the default image.
+            if (loadedImage == null) {
+                holder.orderImage.setImageResource(R.drawable.default_bg);
+            }
+        }
     }
 }

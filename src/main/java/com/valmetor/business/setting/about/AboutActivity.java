@@ -40,9 +40,8 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
 	@Override
 	public void onLayoutInflated() {
-		topText.setText(2131230765);
-		String versionStr = SystemUtil.getVersionName(this);
-		versionText.setText(versionStr);
+		topText.setText(R.string.about);
+		versionText.setText(SystemUtil.getVersionName(this));
 
 		// The share item is hidden and gets no click listener.
 		shareToFriends.setVisibility(View.GONE);
