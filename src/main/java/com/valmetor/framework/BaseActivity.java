@@ -63,7 +63,7 @@ public abstract class BaseActivity extends Activity {
                 loadingView = new LoadingView(rootView.getContext(), null);
                 ((ViewGroup) placeholder.getParent()).addView(loadingView, placeholder.getLayoutParams());
             } else {
-                rootView = inflater.inflate(2130903148, null, false);
+                rootView = inflater.inflate(R.layout.loadingview_container, null, false);
                 ((ViewGroup) rootView).addView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 loadingView = (LoadingView) rootView.findViewById(R.id.loadingView);
             }
@@ -101,7 +101,7 @@ public abstract class BaseActivity extends Activity {
     public void startActivity(Intent intent) {
         super.startActivity(intent);
         if (!disableStartAnimation) {
-            overridePendingTransition(2130968591, 2130968598);
+            overridePendingTransition(R.anim.push_right_in, R.anim.slide_left_out);
         }
     }
 
@@ -109,7 +109,7 @@ public abstract class BaseActivity extends Activity {
     public void startActivityForResult(Intent intent, int requestCode) {
         super.startActivityForResult(intent, requestCode);
         if (!disableStartAnimation) {
-            overridePendingTransition(2130968591, 2130968598);
+            overridePendingTransition(R.anim.push_right_in, R.anim.slide_left_out);
         }
     }
 
@@ -117,7 +117,7 @@ public abstract class BaseActivity extends Activity {
     public void finish() {
         super.finish();
         if (!disableFinishAnimation) {
-            overridePendingTransition(2130968597, 2130968592);
+            overridePendingTransition(R.anim.slide_left_in, R.anim.push_right_out);
         }
     }
 
@@ -189,7 +189,7 @@ public abstract class BaseActivity extends Activity {
     public void commitFragment(Fragment fragment, int containerId, int transLaunchType, boolean addToStack, String stackName, boolean animation) {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         if (animation) {
-            transaction.setCustomAnimations(2131034115, 2131034114, 2131034113, 2131034116);
+            transaction.setCustomAnimations(R.animator.fragment_slide_right_in, R.animator.fragment_slide_left_out, R.animator.fragment_slide_left_in, R.animator.fragment_slide_right_out);
         }
         switch (transLaunchType) {
             case 1:

@@ -47,11 +47,11 @@ public abstract class BaseFragment extends Fragment {
             if (placeholder != null) {
                 rootView = contentView;
                 contentView = placeholder;
-                View loadingLayout = inflater.inflate(2130903148, null, false);
+                View loadingLayout = inflater.inflate(R.layout.loadingview_container, null, false);
                 loadingView = (LoadingView) loadingLayout.findViewById(R.id.loadingView);
                 ((ViewGroup) placeholder.getParent()).addView(loadingLayout);
             } else {
-                rootView = inflater.inflate(2130903148, container, false);
+                rootView = inflater.inflate(R.layout.loadingview_container, container, false);
                 ((ViewGroup) rootView).addView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 loadingView = (LoadingView) rootView.findViewById(R.id.loadingView);
             }
@@ -107,7 +107,7 @@ public abstract class BaseFragment extends Fragment {
      */
     public void commitFragment(Fragment fragment, int containerId, int transLaunchType, boolean addToStack, String stackName) {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        transaction.setCustomAnimations(2131034115, 2131034114, 2131034113, 2131034116);
+        transaction.setCustomAnimations(R.animator.fragment_slide_right_in, R.animator.fragment_slide_left_out, R.animator.fragment_slide_left_in, R.animator.fragment_slide_right_out);
         switch (transLaunchType) {
             case 1:
                 transaction.replace(containerId, fragment);

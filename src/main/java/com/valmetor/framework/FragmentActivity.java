@@ -14,7 +14,7 @@ public class FragmentActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        inflateLayout(savedInstanceState, 2130903088);
+        inflateLayout(savedInstanceState, R.layout.content_frame);
 
         String fragmentName = getIntent().getStringExtra("fragment_name");
         // An empty name, an unknown class or a non-BaseFragment class leaves the container empty.
