@@ -57,7 +57,7 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
 
     // the theme argument is ignored; the dialog always uses its own style
     public CommonDialog(Context context, int theme) {
-        super(context, 2131362208);
+        super(context, R.style.dialog_with_animation);
     }
 
     public CommonDialog(Context context) {
@@ -68,7 +68,7 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         // The layout is inflated with a null parent, so its root's layout_ attributes are not
         // applied; size and position come from setupWindow instead.
-        rootView = getLayoutInflater().inflate(2130903087, null);
+        rootView = getLayoutInflater().inflate(R.layout.common_dialog_layout, null);
         setContentView(rootView);
         // Binding must come before updateViews, which dereferences every bound view.
         bindViews(rootView);

@@ -58,7 +58,7 @@ public class InfoItem extends LinearLayout {
     private void initView(Context context) {
         // The layout is attached to this view before injection, so the injected fields exist
         // before initView reads them.
-        inflate(context, 2130903140, this);
+        inflate(context, R.layout.info_item, this);
         ButterKnife.inject(this);
         if(showLeftImage && leftDrawable != null) {
             leftImage.setVisibility(VISIBLE);

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
+import com.valmetor.R;
+
 /**
  * Spinner whose image rotates continuously from the moment the view is constructed.
  */
@@ -34,7 +36,7 @@ public class LoadingCircle extends FrameLayout {
     }
 
     private void initView(Context context) {
-        inflate(context, 2130903145, this);
+        inflate(context, R.layout.loading_circle, this);
         ButterKnife.inject(this, this);
         // The pivot is the image's centre (0.5 of its own size). One full turn takes 1000 ms, at
         // constant speed because of the linear interpolator, and it repeats forever.

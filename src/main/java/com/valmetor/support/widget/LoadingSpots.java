@@ -70,7 +70,7 @@ public class LoadingSpots extends LinearLayout {
     }
 
     private void initView(Context context) {
-        inflate(context, 2130903146, this);
+        inflate(context, R.layout.loading_spots, this);
         ButterKnife.inject(this, this);
         startAnimation();
         initialized = true;

@@ -51,7 +51,7 @@ public class LoadingView extends LinearLayout {
     }
 
     private void initView(Context context) {
-        inflate(context, 2130903147, this);
+        inflate(context, R.layout.loading_view, this);
         ButterKnife.inject(this);
         if (resultIcon != null) {
             loadingResultImageView.setImageDrawable(resultIcon);
@@ -92,19 +92,19 @@ public class LoadingView extends LinearLayout {
         boolean needSetMsg = TextUtils.isEmpty(msg);
         switch (failureType) {
             case 0:
-                loadingResultImageView.setImageResource(2130837657);
+                loadingResultImageView.setImageResource(R.drawable.failure_local);
                 if (needSetMsg)
-                    infoTextView.setText(2131230782);
+                    infoTextView.setText(R.string.load_failure_local);
                 break;
             case 1:
-                loadingResultImageView.setImageResource(2130837658);
+                loadingResultImageView.setImageResource(R.drawable.failure_server);
                 if (needSetMsg)
-                    infoTextView.setText(2131230783);
+                    infoTextView.setText(R.string.load_failure_server);
                 break;
             case 2:
-                loadingResultImageView.setImageResource(2130837656);
+                loadingResultImageView.setImageResource(R.drawable.failure_empty);
                 if (needSetMsg)
-                    infoTextView.setText(2131230781);
+                    infoTextView.setText(R.string.load_failure_empty);
                 break;
         }
         if (!needSetMsg) {

@@ -192,7 +192,7 @@ class CalendarDialog$MyPagerAdapter extends PagerAdapter {
         date, monthTitleFormat.format(date));
     MonthView monthView = MonthView.create(parent, inflater, weekdayNameFormat, new CalendarDialog$CellClickedListener(dialog),
         month, R.color.mogu_green, R.drawable.calendar_bg_selector, R.color.text_light_gray,
-        R.color.text_light_gray, true, 2131624020, null);
+        R.color.text_light_gray, true, R.color.calendar_header_text, null);
     // Found by the same key instantiateItem checked, so it is non-null here.
     MonthPricePo monthPricePo = dialog.priceByMonth.get(monthKeyFormat.format(month.getTime()));
     monthView.init(monthDescriptor,
