@@ -49,7 +49,7 @@ public abstract class ModalDataFetcherActivity extends BaseActivity {
 	protected void loadData() {
 
 		// Shows the loading dialog. It is created on the first load and reused afterwards.
-		getProductNo();
+		showLoadingDialog();
 
 		HashMap<String, String> params = getRequestParams();
 
@@ -64,7 +64,7 @@ public abstract class ModalDataFetcherActivity extends BaseActivity {
 						public void run() {
 							if (!destroyed) {
 								// The dialog is dismissed before the data is handed on.
-								onDetailReady();
+								dismissLoadingDialog();
 
 								onDataLoaded(object);
 							}
@@ -88,7 +88,7 @@ public abstract class ModalDataFetcherActivity extends BaseActivity {
 
 								// On failure the dialog also closes and onRequestFinished runs.
 								// The success path never calls onRequestFinished.
-								onDetailReady();
+								dismissLoadingDialog();
 
 								onRequestFinished();
 							}
@@ -116,7 +116,7 @@ public abstract class ModalDataFetcherActivity extends BaseActivity {
 	
 	protected void onRequestCreated(Request request) {}
 
-	private void getProductNo() {
+	private void showLoadingDialog() {
 
 		if (loadingDialog == null) {
 			loadingDialog = DialogUtil.createLoadingDialog(this, getLoadingMessage(), null);
@@ -134,7 +134,7 @@ public abstract class ModalDataFetcherActivity extends BaseActivity {
 		return "";
 	}
 
-	private void onDetailReady() {
+	private void dismissLoadingDialog() {
 
 		if (loadingDialog != null)
 			loadingDialog.dismiss();
@@ -144,7 +144,7 @@ public abstract class ModalDataFetcherActivity extends BaseActivity {
 	public void onDestroy() {
 		destroyed = true;
 		// The replies skip the dialog from now on, so it is closed here.
-		onDetailReady();
+		dismissLoadingDialog();
 		super.onDestroy();
 	}
 }
