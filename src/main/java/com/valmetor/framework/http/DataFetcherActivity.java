@@ -145,8 +145,8 @@ public abstract class DataFetcherActivity<T extends BasePo> extends BaseActivity
 			}
 
 			@Override
-			public void onRequestCreated(Request mRequest) {
-				DataFetcherActivity.this.onRequestCreated(mRequest);
+			public void onRequestCreated(Request request) {
+				DataFetcherActivity.this.onRequestCreated(request);
 			}
 		};
 

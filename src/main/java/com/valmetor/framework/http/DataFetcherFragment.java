@@ -138,8 +138,8 @@ public abstract class DataFetcherFragment extends BaseFragment {
 			}
 
 			@Override
-			public void onRequestCreated(Request mRequest) {
-				DataFetcherFragment.this.onRequestCreated(mRequest);
+			public void onRequestCreated(Request request) {
+				DataFetcherFragment.this.onRequestCreated(request);
 			}
 		};
 

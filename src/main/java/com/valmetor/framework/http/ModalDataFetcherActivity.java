@@ -103,8 +103,8 @@ public abstract class ModalDataFetcherActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onRequestCreated(Request mRequest) {
-				ModalDataFetcherActivity.this.onRequestCreated(mRequest);
+			public void onRequestCreated(Request request) {
+				ModalDataFetcherActivity.this.onRequestCreated(request);
 			}
 		};
 		if (params != null) {

@@ -101,8 +101,8 @@ public abstract class ModalDataFetcherFragment extends BaseFragment {
 			}
 
 			@Override
-			public void onRequestCreated(Request mRequest) {
-				ModalDataFetcherFragment.this.onRequestCreated(mRequest);
+			public void onRequestCreated(Request request) {
+				ModalDataFetcherFragment.this.onRequestCreated(request);
 			}
 		};
 
