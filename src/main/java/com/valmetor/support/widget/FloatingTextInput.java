@@ -26,8 +26,8 @@ public class FloatingTextInput extends RelativeLayout {
      * Switches between VISIBLE and INVISIBLE rather than GONE, so the message keeps its space and
      * the layout does not shift.
      */
-    public void setError(boolean b) {
-        if(b) {
+    public void setError(boolean error) {
+        if(error) {
             errorMessageView.setVisibility(View.VISIBLE);
         }
         else {

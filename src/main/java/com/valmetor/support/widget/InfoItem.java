@@ -94,21 +94,21 @@ public class InfoItem extends LinearLayout {
         }
     }
 
-    public void setRightText(String str){
-        // The view is always shown, even when str is empty.
+    public void setRightText(String text){
+        // The view is always shown, even when text is empty.
         rightTextView.setVisibility(VISIBLE);
-        rightTextView.setText(str);
+        rightTextView.setText(text);
     }
 
-    public void setTipsVisible(boolean b) {
-        tipsView.setVisibility(b ? VISIBLE : GONE);
+    public void setTipsVisible(boolean visible) {
+        tipsView.setVisibility(visible ? VISIBLE : GONE);
     }
 
-    public void setRightTextImg(Drawable d){
-        // The text is cleared and d becomes the right compound drawable. Passing null removes the
-        // icon but leaves the view visible.
+    public void setRightTextImg(Drawable drawable){
+        // The text is cleared and drawable becomes the right compound drawable. Passing null
+        // removes the icon but leaves the view visible.
         rightTextView.setText("");
         rightTextView.setVisibility(VISIBLE);
-        rightTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, d, null);
+        rightTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
     }
 }
