@@ -45,7 +45,6 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration{
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            RecyclerView recyclerView = new RecyclerView(parent.getContext());
 
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // Example: a child bottom of 200, a bottom margin of 8 and a drawable height of 2 give
