@@ -128,8 +128,7 @@ public abstract class BaseActivity extends Activity {
         }
 
         // Back swipe: the touch-down point is recorded. An up event more than 100 px to its right
-        // with under 200 px vertical drift counts as back and is consumed. For example, down
-        // (50,400) and up (180,500) gives dx 130 and dy 100, which triggers back.
+        // with under 200 px vertical drift counts as back and is consumed.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             touchDownX = (int) ev.getX();
             touchDownY = (int) ev.getY();

@@ -47,8 +47,6 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration{
             View child = parent.getChildAt(i);
 
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            // Example: a child bottom of 200, a bottom margin of 8 and a drawable height of 2 give
-            // a divider from 208 to 210.
             final int top = child.getBottom() + params.bottomMargin;
             final int bottom = top + divider.getIntrinsicHeight();
             divider.setBounds(left, top, right, bottom);
@@ -64,8 +62,6 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration{
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            // Example: a child right edge of 300, a right margin of 4 and a drawable width of 1
-            // give a divider from 304 to 305.
             final int left = child.getRight() + params.rightMargin;
             final int right = left + divider.getIntrinsicWidth();
             divider.setBounds(left, top, right, bottom);

@@ -46,8 +46,7 @@ public class LoadingSpots extends LinearLayout {
             if (step != newStep) {
                 step = newStep;
                 for (int i = 0; i < spotViews.length; i++) {
-                    // Spot i shows drawable (i + step) % 4. For example, step 1 gives spot 3
-                    // drawable 0.
+                    // Spot i shows drawable (i + step) % 4.
                     spotViews[i].setBackgroundResource(getSpotDrawable((i + newStep) % 4));
                 }
             }

@@ -214,8 +214,6 @@ class CalendarDialog$MyPagerAdapter extends PagerAdapter {
 
     // Figure out how much of the previous month we'll need to render in this view (if any).
     int offset = cal.getFirstDayOfWeek() - cal.get(Calendar.DAY_OF_WEEK);
-    // Example: first day of week 1 and the 1st on day 4 gives offset -3, three days back. First
-    // day 2 and the 1st on day 1 gives offset 1, so it moves 1 - 7 = -6 days back.
     cal.add(Calendar.DAY_OF_MONTH, offset > 0 ? offset - 7 : offset);
 
     MonthCellDescriptor$RangeState rangeState;
