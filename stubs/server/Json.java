@@ -13,43 +13,43 @@ import java.util.Map;
 
 public final class Json {
 
-    private final String s;
-    private int i;
+    private final String text;
+    private int pos;
 
-    private Json(String s) {
-        this.s = s;
+    private Json(String text) {
+        this.text = text;
     }
 
     public static Object parse(String text) {
-        Json j = new Json(text);
-        Object v = j.value();
-        j.space();
-        if (j.i != text.length()) {
-            throw j.error("trailing text");
+        Json parser = new Json(text);
+        Object value = parser.value();
+        parser.space();
+        if (parser.pos != text.length()) {
+            throw parser.error("trailing text");
         }
-        return v;
+        return value;
     }
 
     private RuntimeException error(String what) {
-        return new IllegalArgumentException(what + " at " + i);
+        return new IllegalArgumentException(what + " at " + pos);
     }
 
     private void space() {
-        while (i < s.length() && Character.isWhitespace(s.charAt(i))) {
-            i++;
+        while (pos < text.length() && Character.isWhitespace(text.charAt(pos))) {
+            pos++;
         }
     }
 
     private Object value() {
         space();
-        char c = s.charAt(i);
+        char c = text.charAt(pos);
         switch (c) {
             case '{': {
                 Map<String, Object> map = new LinkedHashMap<>();
-                i++;
+                pos++;
                 space();
-                if (s.charAt(i) == '}') {
-                    i++;
+                if (text.charAt(pos) == '}') {
+                    pos++;
                     return map;
                 }
                 do {
@@ -59,25 +59,25 @@ public final class Json {
                     expect(':');
                     map.put(key, value());
                     space();
-                } while (s.charAt(i++) == ',');
-                if (s.charAt(i - 1) != '}') {
+                } while (text.charAt(pos++) == ',');
+                if (text.charAt(pos - 1) != '}') {
                     throw error("expected }");
                 }
                 return map;
             }
             case '[': {
                 List<Object> list = new ArrayList<>();
-                i++;
+                pos++;
                 space();
-                if (s.charAt(i) == ']') {
-                    i++;
+                if (text.charAt(pos) == ']') {
+                    pos++;
                     return list;
                 }
                 do {
                     list.add(value());
                     space();
-                } while (s.charAt(i++) == ',');
-                if (s.charAt(i - 1) != ']') {
+                } while (text.charAt(pos++) == ',');
+                if (text.charAt(pos - 1) != ']') {
                     throw error("expected ]");
                 }
                 return list;
@@ -85,32 +85,32 @@ public final class Json {
             case '"':
                 return string();
             default:
-                if (s.startsWith("true", i)) {
-                    i += 4;
+                if (text.startsWith("true", pos)) {
+                    pos += 4;
                     return Boolean.TRUE;
                 }
-                if (s.startsWith("false", i)) {
-                    i += 5;
+                if (text.startsWith("false", pos)) {
+                    pos += 5;
                     return Boolean.FALSE;
                 }
-                if (s.startsWith("null", i)) {
-                    i += 4;
+                if (text.startsWith("null", pos)) {
+                    pos += 4;
                     return null;
                 }
-                int start = i;
-                while (i < s.length() && "+-0123456789.eE".indexOf(s.charAt(i)) >= 0) {
-                    i++;
+                int start = pos;
+                while (pos < text.length() && "+-0123456789.eE".indexOf(text.charAt(pos)) >= 0) {
+                    pos++;
                 }
-                String n = s.substring(start, i);
-                if (n.isEmpty()) {
+                String number = text.substring(start, pos);
+                if (number.isEmpty()) {
                     throw error("unexpected " + c);
                 }
-                return n.matches("-?\\d+") ? (Object) Long.valueOf(n) : (Object) Double.valueOf(n);
+                return number.matches("-?\\d+") ? (Object) Long.valueOf(number) : (Object) Double.valueOf(number);
         }
     }
 
     private void expect(char c) {
-        if (s.charAt(i++) != c) {
+        if (text.charAt(pos++) != c) {
             throw error("expected " + c);
         }
     }
@@ -119,23 +119,23 @@ public final class Json {
         expect('"');
         StringBuilder sb = new StringBuilder();
         while (true) {
-            char c = s.charAt(i++);
+            char c = text.charAt(pos++);
             if (c == '"') {
                 return sb.toString();
             }
             if (c == '\\') {
-                char e = s.charAt(i++);
-                switch (e) {
+                char escaped = text.charAt(pos++);
+                switch (escaped) {
                     case 'n': sb.append('\n'); break;
                     case 't': sb.append('\t'); break;
                     case 'r': sb.append('\r'); break;
                     case 'b': sb.append('\b'); break;
                     case 'f': sb.append('\f'); break;
                     case 'u':
-                        sb.append((char) Integer.parseInt(s.substring(i, i + 4), 16));
-                        i += 4;
+                        sb.append((char) Integer.parseInt(text.substring(pos, pos + 4), 16));
+                        pos += 4;
                         break;
-                    default: sb.append(e);
+                    default: sb.append(escaped);
                 }
             } else {
                 sb.append(c);
@@ -143,18 +143,18 @@ public final class Json {
         }
     }
 
-    public static String write(Object v) {
+    public static String write(Object value) {
         StringBuilder sb = new StringBuilder();
-        write(sb, v);
+        write(sb, value);
         return sb.toString();
     }
 
-    private static void write(StringBuilder sb, Object v) {
-        if (v == null) {
+    private static void write(StringBuilder sb, Object value) {
+        if (value == null) {
             sb.append("null");
-        } else if (v instanceof String) {
+        } else if (value instanceof String) {
             sb.append('"');
-            for (char c : ((String) v).toCharArray()) {
+            for (char c : ((String) value).toCharArray()) {
                 switch (c) {
                     case '"': sb.append("\\\""); break;
                     case '\\': sb.append("\\\\"); break;
@@ -170,39 +170,39 @@ public final class Json {
                 }
             }
             sb.append('"');
-        } else if (v instanceof Double || v instanceof Float) {
-            double d = ((Number) v).doubleValue();
+        } else if (value instanceof Double || value instanceof Float) {
+            double d = ((Number) value).doubleValue();
             sb.append(d == Math.rint(d) && Math.abs(d) < 1e15 ? String.valueOf((long) d) : String.valueOf(d));
-        } else if (v instanceof Number || v instanceof Boolean) {
-            sb.append(v);
-        } else if (v instanceof Map) {
+        } else if (value instanceof Number || value instanceof Boolean) {
+            sb.append(value);
+        } else if (value instanceof Map) {
             sb.append('{');
             boolean first = true;
-            for (Map.Entry<?, ?> e : ((Map<?, ?>) v).entrySet()) {
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
                 if (!first) {
                     sb.append(',');
                 }
                 first = false;
-                write(sb, String.valueOf(e.getKey()));
+                write(sb, String.valueOf(entry.getKey()));
                 sb.append(':');
-                write(sb, e.getValue());
+                write(sb, entry.getValue());
             }
             sb.append('}');
-        } else if (v instanceof Collection) {
+        } else if (value instanceof Collection) {
             sb.append('[');
             boolean first = true;
-            for (Object o : (Collection<?>) v) {
+            for (Object item : (Collection<?>) value) {
                 if (!first) {
                     sb.append(',');
                 }
                 first = false;
-                write(sb, o);
+                write(sb, item);
             }
             sb.append(']');
-        } else if (v instanceof Object[]) {
-            write(sb, java.util.Arrays.asList((Object[]) v));
+        } else if (value instanceof Object[]) {
+            write(sb, java.util.Arrays.asList((Object[]) value));
         } else {
-            write(sb, v.toString());
+            write(sb, value.toString());
         }
     }
 }
