@@ -135,16 +135,16 @@ final class Booking implements StubServer.Area {
         int counted = 0;
         StringBuilder people = new StringBuilder();
         for (Map<String, Object> band : (List<Map<String, Object>>) ((List<Map<String, Object>>) combo.get("priceInfo")).get(0).get("ageBands")) {
-            int n = 0;
+            int count = 0;
             for (Map<String, String> traveller : travellers) {
                 if (String.valueOf(band.get("bandId")).equals(traveller.get("bandId"))) {
                     traveller.put("bandName", (String) band.get("description"));
-                    n++;
+                    count++;
                 }
             }
-            counted += n;
-            total += n * ((Number) band.get("price")).doubleValue();
-            people.append(n == 0 ? "" : (people.length() > 0 ? ", " : "") + n + band.get("description"));
+            counted += count;
+            total += count * ((Number) band.get("price")).doubleValue();
+            people.append(count == 0 ? "" : (people.length() > 0 ? ", " : "") + count + band.get("description"));
         }
         if (counted < travellers.size()) {
             return StubServer.fail("03301002", "旅客人数有误");

@@ -56,10 +56,10 @@ final class Prices implements StubServer.Area {
         }
         int weekend = day.getDayOfWeek().getValue() >= 6 ? num(sale, "weekend") : 0;
         for (Map<String, Object> combo : COMBOS.getOrDefault(pno, new ArrayList<>())) {
-            Map<String, Object> c = new LinkedHashMap<>(combo);
+            Map<String, Object> offer = new LinkedHashMap<>(combo);
             List<Map<String, Object>> bands = new ArrayList<>();
             double from = Double.MAX_VALUE;
-            for (Object o : (List<Object>) c.remove("ageBands")) {
+            for (Object o : (List<Object>) offer.remove("ageBands")) {
                 Map<String, Object> band = new LinkedHashMap<>((Map<String, Object>) o);
                 double price = ((Number) band.get("price")).doubleValue() + weekend;
                 band.put("price", price);
@@ -69,8 +69,8 @@ final class Prices implements StubServer.Area {
             Map<String, Object> priceInfo = new LinkedHashMap<>();
             priceInfo.put("price", from);
             priceInfo.put("ageBands", bands);
-            c.put("priceInfo", List.of(priceInfo));
-            result.add(c);
+            offer.put("priceInfo", List.of(priceInfo));
+            result.add(offer);
         }
         return result;
     }
@@ -112,15 +112,15 @@ final class Prices implements StubServer.Area {
         traveller.put("nums", nums);
         List<Map<String, Object>> fields = new ArrayList<>();
         for (Object type : (List<Object>) band.get("fields")) {
-            int t = ((Number) type).intValue();
+            int fieldType = ((Number) type).intValue();
             Map<String, Object> field = new LinkedHashMap<>();
             field.put("field_id", fields.size() + 1);
-            field.put("field_type", t);
+            field.put("field_type", fieldType);
             field.put("displayOrder", fields.size() + 1);
             field.put("is_required", 1);
-            field.put("label", FIELD_LABELS[t - 1]);
+            field.put("label", FIELD_LABELS[fieldType - 1]);
             field.put("description", "");
-            field.put("certType", t == 7 ? num(sale, "certType") : 0);
+            field.put("certType", fieldType == 7 ? num(sale, "certType") : 0);
             fields.add(field);
         }
         traveller.put("fieldsNeeded", fields);
@@ -163,9 +163,9 @@ final class Prices implements StubServer.Area {
             String pno = call.param("pno");
             LocalDate day = day(call.param("day"));
             Map<String, Object> combo = null;
-            for (Map<String, Object> c : combos(pno, day)) {
-                if (c.get("gradeCodeExt").equals(call.param("gradeCodeExt"))) {
-                    combo = c;
+            for (Map<String, Object> offer : combos(pno, day)) {
+                if (offer.get("gradeCodeExt").equals(call.param("gradeCodeExt"))) {
+                    combo = offer;
                 }
             }
             if (combo == null) {
@@ -180,14 +180,14 @@ final class Prices implements StubServer.Area {
             List<Map<String, Object>> travellers = new ArrayList<>();
             int total = 0;
             for (Map<String, Object> band : (List<Map<String, Object>>) ((List<Map<String, Object>>) combo.get("priceInfo")).get(0).get("ageBands")) {
-                int n = nums.getOrDefault(band.get("bandId") + "/" + band.get("skuCode"), 0);
+                int count = nums.getOrDefault(band.get("bandId") + "/" + band.get("skuCode"), 0);
                 nums.remove(band.get("bandId") + "/" + band.get("skuCode"));
-                if (n < num(band, "minNum") || n > num(band, "maxNum")) {
+                if (count < num(band, "minNum") || count > num(band, "maxNum")) {
                     return StubServer.fail("03301002", band.get("description") + "人数有误");
                 }
-                if (n > 0) {
-                    travellers.add(traveller(sale, band, n));
-                    total += n;
+                if (count > 0) {
+                    travellers.add(traveller(sale, band, count));
+                    total += count;
                 }
             }
             if (total == 0 || !nums.isEmpty()) {
