@@ -52,11 +52,11 @@ public class ImgLoader {
 	}
 	
 	/**
-	 * Only levels 0, 1 and 2 do anything; other levels are ignored. Calling this before any image
-	 * has loaded still creates and configures the loader.
+	 * Takes a list's scroll state: idle (0) resumes loading, dragging (1) and settling (2) pause
+	 * it. Calling this before any image has loaded still creates and configures the loader.
 	 */
-	public static void trimMemory(int level) {
-		switch (level) {
+	public static void trimMemory(int scrollState) {
+		switch (scrollState) {
 		case 0:
 			getImageLoader().resume();
 			break;
