@@ -64,8 +64,8 @@ class CalendarDialog$MyPagerAdapter extends PagerAdapter {
     return 10000 + 3;
   }
 
-  @Override public boolean isViewFromObject(View view, Object o) {
-    return view == o;
+  @Override public boolean isViewFromObject(View view, Object object) {
+    return view == object;
   }
 
   @Override public Object instantiateItem(final ViewGroup container, int position) {
