@@ -1,6 +1,6 @@
 /*
- * Part of the backend replacement (stubs/server): the server's time, the images the data points
- * at, and the stub-only paths a run or test reads.
+ * Part of the backend replacement (stubs/server): the server's time and the images the data
+ * points at.
  */
 package server;
 
