@@ -1,30 +1,10 @@
 package com.valmetor.shiqu24;
 
-/**
- * Each field is the ID of a dimension resource, not a size in pixels. Code turns an ID into a size
- * through Resources, for example getDimensionPixelSize, so one ID can yield different sizes on
- * different device configurations. The IDs come from the Android resource build and must match the
- * packaged resource table. A hand-edited value points at another resource or at none, and the
- * lookup then fails at runtime.
- */
 public final class R$dimen {
-    /**
-     * All members are static, so an instance carries no state. Code reads the constants through
-     * the class name.
-     */
     public R$dimen() {
     }
 
-    /**
-     * These are static final int compile-time constants. Any class that reads one copies the
-     * number into its own bytecode. If a value here changes, every referencing class must be
-     * recompiled or it keeps the old ID. For the same reason, the fields can be used as switch
-     * case labels.
-     */
     public static final int abc_action_bar_content_inset_material = 2131296518;
-    /**
-     * In hex, 2131296257 is 0x7F090001, the second entry of the block that starts at 0x7F090000.
-     */
     public static final int abc_action_bar_default_height_material = 2131296257;
     public static final int abc_action_bar_default_padding_material = 2131296258;
     public static final int abc_action_bar_icon_vertical_padding_material = 2131296530;
@@ -39,20 +19,11 @@ public final class R$dimen {
     public static final int abc_action_button_min_height_material = 2131296536;
     public static final int abc_action_button_min_width_material = 2131296537;
     public static final int abc_action_button_min_width_overflow_material = 2131296538;
-    /**
-     * 2131296256 (0x7F090000) is the lowest ID in this class. Every value here lies between it and
-     * 2131296603 (0x7F09015B). Entries are offsets from that base: 2131296518 - 2131296256 = 262 =
-     * 0x106.
-     */
     public static final int abc_alert_dialog_button_bar_height = 2131296256;
     public static final int abc_button_inset_horizontal_material = 2131296539;
     public static final int abc_button_inset_vertical_material = 2131296540;
     public static final int abc_button_padding_horizontal_material = 2131296541;
     public static final int abc_button_padding_vertical_material = 2131296542;
-    /**
-     * 2131296262 and 2131296263 sit in the low block shared with the dialog_fixed_* entries, apart
-     * from the other abc_ entries around 2131296518 and up.
-     */
     public static final int abc_config_prefDialogWidth = 2131296262;
     public static final int abc_control_corner_material = 2131296543;
     public static final int abc_control_inset_material = 2131296544;
@@ -75,10 +46,6 @@ public final class R$dimen {
     public static final int abc_panel_menu_list_width = 2131296561;
     public static final int abc_search_view_preferred_width = 2131296562;
     public static final int abc_search_view_text_min_width = 2131296263;
-    /**
-     * 2131296528 falls between the 2131296518–2131296527 entries elsewhere in the list, so IDs in
-     * one run are not adjacent by name.
-     */
     public static final int abc_switch_padding = 2131296528;
     public static final int abc_text_size_body_1_material = 2131296563;
     public static final int abc_text_size_body_2_material = 2131296564;
@@ -183,10 +150,6 @@ public final class R$dimen {
     public static final int detail_tag_width = 2131296326;
     public static final int device_width = 2131296327;
     public static final int device_width_negative = 2131296328;
-    /**
-     * The four dialog_fixed_* IDs run 2131296264 to 2131296267 without a gap, while their names
-     * sort far from the abc_ entries that share the low block.
-     */
     public static final int dialog_fixed_height_major = 2131296264;
     public static final int dialog_fixed_height_minor = 2131296265;
     public static final int dialog_fixed_width_major = 2131296266;
@@ -277,10 +240,6 @@ public final class R$dimen {
     public static final int navigation_icon_size = 2131296592;
     public static final int navigation_max_width = 2131296593;
     public static final int navigation_padding_bottom = 2131296594;
-    /**
-     * 2131296529 belongs to the short run that ends just before appbar_elevation's neighbours at
-     * 2131296578. Keep it as given rather than renumbering it with the other navigation_* entries.
-     */
     public static final int navigation_padding_top_default = 2131296529;
     public static final int navigation_separator_vertical_padding = 2131296595;
     public static final int notification_large_icon_height = 2131296596;
@@ -413,10 +372,6 @@ public final class R$dimen {
     public static final int share_dialog_item_padding_0 = 2131296487;
     public static final int share_dialog_item_padding_1 = 2131296488;
     public static final int share_dialog_item_text_padding = 2131296489;
-    /**
-     * The snackbar_* IDs are split between two runs, 2131296521–2131296526 and
-     * 2131296599–2131296602, so the names in one group do not share one ID range.
-     */
     public static final int snackbar_action_inline_max_width = 2131296521;
     public static final int snackbar_background_corner_radius = 2131296522;
     public static final int snackbar_elevation = 2131296599;
@@ -427,14 +382,7 @@ public final class R$dimen {
     public static final int snackbar_padding_vertical = 2131296601;
     public static final int snackbar_padding_vertical_2lines = 2131296526;
     public static final int snackbar_text_size = 2131296602;
-    /**
-     * 2131296603 (0x7F09015B) is the highest ID in this class.
-     */
     public static final int tab_max_width = 2131296603;
-    /**
-     * 2131296527 closes the run that begins at 2131296518 with
-     * abc_action_bar_content_inset_material.
-     */
     public static final int tab_min_width = 2131296527;
     /**
      * 文字大小

@@ -1,19 +1,6 @@
 package com.valmetor.shiqu24;
 
-/**
- * Each constant is an Android resource ID of the form 0xPPTTEEEE: package byte, then type byte,
- * then a 16-bit entry index. Every value here has package 0x7f and type 0x03, so all of them name
- * layout resources. Pass them only where a layout ID is expected, for example when inflating a
- * view. A string or raw ID in the same place resolves to a resource of another type, or to none.
- */
 public final class R$layout {
-    /**
-     * Each field is a static final int with a constant initializer, so Java copies the number into
-     * every class that reads it when that class is compiled. A class compiled against an older
-     * copy of this table keeps the old number until it is compiled again. Keep this table and the
-     * resource table it indexes in step; changing a number here alone makes lookups land on
-     * another layout or on none.
-     */
     public static final int abc_action_bar_title_item=0x7f030000;
     public static final int abc_action_bar_up_container=0x7f030001;
     public static final int abc_action_bar_view_list_nav_layout=0x7f030002;
@@ -45,10 +32,6 @@ public final class R$layout {
     public static final int activity_detail=0x7f03001c;
     public static final int activity_district=0x7f03001d;
     public static final int activity_login_register=0x7f03001e;
-    /**
-     * Worked example: 0x7f03001f splits into package 0x7f, type 0x03 and entry 0x001f, which is
-     * 31. It is the 32nd line of the table, because the index starts at 0.
-     */
     public static final int activity_main=0x7f03001f;
     public static final int activity_pay=0x7f030020;
     public static final int activity_photo_viewer=0x7f030021;
@@ -127,10 +110,6 @@ public final class R$layout {
     public static final int loading_spots=0x7f03006a;
     public static final int loading_view=0x7f03006b;
     public static final int loadingview_container=0x7f03006c;
-    /**
-     * Names with a shared prefix, like the mc_ group, are still one flat table. The prefix does
-     * not make a separate numbering; these entries simply continue the index (0x006d to 0x0075).
-     */
     public static final int mc_conversation_activity=0x7f03006d;
     public static final int mc_item_chatdetail_event=0x7f03006e;
     public static final int mc_item_chatdetail_left=0x7f03006f;
@@ -203,12 +182,5 @@ public final class R$layout {
     public static final int umeng_update_dialog=0x7f0300b2;
     public static final int update_message=0x7f0300b3;
     public static final int voucher=0x7f0300b4;
-    /**
-     * In this table the index rises by one per line in name order, with no gaps, from 0x0000 up to
-     * 0x00b5 here. That gives 0x00b5 + 1 = 182 layouts. Because the number follows position in
-     * this list, adding or removing a layout ahead of another can change that layout's ID. Any
-     * stored copy of a number (saved state, files, server data) should be matched by name, not by
-     * value.
-     */
     public static final int webview_dialog_layout=0x7f0300b5;
   }

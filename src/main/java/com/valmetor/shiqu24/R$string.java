@@ -1,19 +1,6 @@
 package com.valmetor.shiqu24;
 
-/**
- * Type byte 0x08 marks string resources. One ID stands for the text in every language and
- * configuration; the text returned depends on the device's current settings at the time of the
- * lookup. Type 0x08 also means these IDs never collide with the layout IDs (type 0x03), even where
- * the entry index matches.
- */
 public final class R$string {
-    /**
-     * Unlike the layout table, name order here does not follow ID order. The lowest indices,
-     * 0x0000 to 0x002c, all belong to names starting with UM, umeng_common_ or abc_. From about
-     * (0x002d) on, the remaining names rise by one in name order up to woodcutMapId at 0x00ba. The
-     * one exception is umeng_common_icon at 0x00b4. That makes 0x00ba + 1 = 187 strings. Never
-     * reach a neighbouring string by adding 1 to an ID.
-     */
     public static final int UMAppUpdate=0x7f08000d;
     public static final int UMBreak_Network=0x7f08000e;
     public static final int UMDialog_InstallAPK=0x7f08000f;
@@ -23,11 +10,6 @@ public final class R$string {
     public static final int UMNotNow=0x7f080013;
     public static final int UMTargetSize=0x7f080014;
     public static final int UMToast_IsUpdating=0x7f080015;
-    /**
-     * Worked example of the gap: this ID has entry 0x0028 (40), while the next line,
-     * UMUpdateContent, has 0x0016 (22). Adjacent names can be 18 entries apart, in either
-     * direction.
-     */
     public static final int UMUpdateCheck=0x7f080028;
     public static final int UMUpdateContent=0x7f080016;
     public static final int UMUpdateNow=0x7f080017;
@@ -117,13 +99,6 @@ public final class R$string {
     public static final int order_detail_complete_tips_text=0x7f08006d;
     public static final int order_detail_confirmed=0x7f08006e;
     public static final int order_detail_confirmed_btn=0x7f08006f;
-    /**
-     * The _0, _1 and _2 suffixes give three separate string IDs, not one array resource. The same
-     * holds for the order_detail_info_array_ and order_detail_travller_array_ groups below. Their
-     * IDs happen to be consecutive here (0x7f080070 to 0x7f080072). As the UM block shows,
-     * neighbours by name need not be neighbours by ID, so each one should be referenced by its own
-     * field.
-     */
     public static final int order_detail_contact_array_0=0x7f080070;
     public static final int order_detail_contact_array_1=0x7f080071;
     public static final int order_detail_contact_array_2=0x7f080072;
@@ -158,11 +133,6 @@ public final class R$string {
     public static final int order_detail_travller_array_3=0x7f08008f;
     public static final int order_detail_unkonwn=0x7f080090;
     public static final int order_title=0x7f080091;
-    /**
-     * This constant is the ID of a string resource, not the map ID value itself. The text stored
-     * under it has to be fetched through a string lookup. The same applies to the other names
-     * ending in MapId.
-     */
     public static final int outdoorsMapId=0x7f080092;
     public static final int pencilMapId=0x7f080093;
     public static final int recycler_footer=0x7f080094;
