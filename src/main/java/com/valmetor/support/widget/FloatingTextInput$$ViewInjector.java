@@ -14,10 +14,6 @@ public class FloatingTextInput$$ViewInjector
     input.errorMessageView = ((TextView)finder.findRequiredView(source, 2131689795, "field 'floatingTextInputErrorMsg'"));
   }
   
-  /**
-   * This must stay in step with inject: every field set there is cleared here. setError then
-   * dereferences null until inject runs again.
-   */
   public static void reset(FloatingTextInput input)
   {
     input.editText = null;

@@ -7,10 +7,6 @@ import butterknife.ButterKnife;
 
 public class InfoItem$$ViewInjector
 {
-  /**
-   * Every view initView dereferences is set here. reset nulls the same five fields, and the
-   * InfoItem setters fail until injection runs again.
-   */
   public static void inject(ButterKnife.Finder finder, InfoItem item, Object source)
   {
     item.leftImage = ((ImageView)finder.findRequiredView(source, 2131689870, "field 'infoItemLeftImg'"));

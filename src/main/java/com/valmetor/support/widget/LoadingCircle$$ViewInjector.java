@@ -8,7 +8,6 @@ public class LoadingCircle$$ViewInjector
 {
   public static void inject(ButterKnife.Finder finder, LoadingCircle circle, Object source)
   {
-    // spinnerImage must be non-null before initView starts the rotation on it.
     circle.spinnerImage = ((ImageView)finder.findRequiredView(source, 2131689877, "field 'bottom'"));
   }
   

@@ -11,10 +11,6 @@ public class LoadingSpots$$ViewInjector
     {
     }
 
-    /**
-     * Binds the four spots in this order. Their array index is the i used in the drawable
-     * rotation.
-     */
     public static void inject(Finder finder, LoadingSpots target, Object source)
     {
         target.spotViews = Finder.arrayOf(new View[] {
@@ -24,7 +20,6 @@ public class LoadingSpots$$ViewInjector
 
     public static void reset(LoadingSpots target)
     {
-        // After reset spotViews is null, so the update listener must not run again.
         target.spotViews = null;
     }
 }
