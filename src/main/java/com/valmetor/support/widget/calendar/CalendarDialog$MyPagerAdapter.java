@@ -64,8 +64,8 @@ class CalendarDialog$MyPagerAdapter extends PagerAdapter {
     return 10000 + 3;
   }
 
-  @Override public boolean isViewFromObject(View view, Object o) {
-    return view == o;
+  @Override public boolean isViewFromObject(View view, Object object) {
+    return view == object;
   }
 
   @Override public Object instantiateItem(final ViewGroup container, int position) {
@@ -192,7 +192,7 @@ class CalendarDialog$MyPagerAdapter extends PagerAdapter {
         date, monthTitleFormat.format(date));
     MonthView monthView = MonthView.create(parent, inflater, weekdayNameFormat, new CalendarDialog$CellClickedListener(dialog),
         month, R.color.mogu_green, R.drawable.calendar_bg_selector, R.color.text_light_gray,
-        R.color.text_light_gray, true, 2131624020, null);
+        R.color.text_light_gray, true, R.color.calendar_header_text, null);
     // Found by the same key instantiateItem checked, so it is non-null here.
     MonthPricePo monthPricePo = dialog.priceByMonth.get(monthKeyFormat.format(month.getTime()));
     monthView.init(monthDescriptor,
@@ -214,8 +214,6 @@ class CalendarDialog$MyPagerAdapter extends PagerAdapter {
 
     // Figure out how much of the previous month we'll need to render in this view (if any).
     int offset = cal.getFirstDayOfWeek() - cal.get(Calendar.DAY_OF_WEEK);
-    // Example: first day of week 1 and the 1st on day 4 gives offset -3, three days back. First
-    // day 2 and the 1st on day 1 gives offset 1, so it moves 1 - 7 = -6 days back.
     cal.add(Calendar.DAY_OF_MONTH, offset > 0 ? offset - 7 : offset);
 
     MonthCellDescriptor$RangeState rangeState;
