@@ -102,7 +102,7 @@ public class DetailFragment extends ModalDataFetcherFragment implements DetailVi
     @Override
     protected void onDataLoaded(Object data) {
         if (data == null) {
-            onRequestFinished();
+            onRequestFailed();
         } else {
             ProductDetailPo po = ((ResultPo<ProductDetailPo>) data).result;
             productDetailRecycler.setAdapter(new ProductDetailAdapter(po));
@@ -121,7 +121,7 @@ public class DetailFragment extends ModalDataFetcherFragment implements DetailVi
     }
 
     @Override
-    protected void onRequestFinished() {
+    protected void onRequestFailed() {
         if (!isDetached()) {
             ToastUtil.show(getActivity(), "出错了，请稍后再试");
         }

@@ -86,11 +86,10 @@ public abstract class ModalDataFetcherActivity extends BaseActivity {
 									ToastUtil.show(ModalDataFetcherActivity.this, "网络出问题啦，请检查您的网络");
 								}
 
-								// On failure the dialog also closes and onRequestFinished runs.
-								// The success path never calls onRequestFinished.
+								// On failure the dialog also closes and onRequestFailed runs.
 								dismissLoadingDialog();
 
-								onRequestFinished();
+								onRequestFailed();
 							}
 						}
 					});
@@ -125,7 +124,7 @@ public abstract class ModalDataFetcherActivity extends BaseActivity {
 		loadingDialog.show();
 	}
 
-	protected void onRequestFinished() {}
+	protected void onRequestFailed() {}
 	
 	/**
 	 * Empty by default; subclasses override this to set the dialog's message.

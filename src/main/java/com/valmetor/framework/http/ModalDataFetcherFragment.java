@@ -81,14 +81,14 @@ public abstract class ModalDataFetcherFragment extends BaseFragment {
 					public void run() {
 						if (!destroyed) {
 							// Network state changes nothing here: either way the dialog closes and
-							// onRequestFinished runs.
+							// onRequestFailed runs.
 							if (NetUtil.isNetworkAvailable()) {
 								dismissLoadingDialog();
 							} else {
 								dismissLoadingDialog();
 							}
 
-							onRequestFinished();
+							onRequestFailed();
 						}
 					}
 				});
@@ -116,7 +116,7 @@ public abstract class ModalDataFetcherFragment extends BaseFragment {
 	/**
 	 * Runs only after a failure; a success goes only to onDataLoaded.
 	 */
-	protected abstract void onRequestFinished();
+	protected abstract void onRequestFailed();
 
 	protected void onRequestCreated(Request request) {}
 	

@@ -150,7 +150,7 @@ public class LoginFragment extends ModalDataFetcherFragment implements View.OnCl
     }
 
     @Override
-    protected void onRequestFinished() {
+    protected void onRequestFailed() {
         ToastUtil.show(getActivity(), "登录错误，请稍后再试");
     }
 

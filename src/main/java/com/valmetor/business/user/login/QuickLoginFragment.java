@@ -133,7 +133,7 @@ public class QuickLoginFragment extends ModalDataFetcherFragment implements View
         params.put("loginname", phoneNumber);
         params.put("type", "phone");
         // authMode must be set before loadData, because getUrl, getLoadingMessage and
-        // onRequestFinished all read it for this request.
+        // onRequestFailed all read it for this request.
         authMode = 1;
         // Cleared so the next successful response restarts the countdown.
         codeSent = false;
@@ -185,7 +185,7 @@ public class QuickLoginFragment extends ModalDataFetcherFragment implements View
 
     @Override
     protected void onDataLoaded(Object data) {
-        // A null result gets a generic message, and onRequestFinished is not called for it.
+        // A null result gets a generic message, and onRequestFailed is not called for it.
         ResultPo result = (ResultPo) data;
         if (result == null) {
             ToastUtil.show(getActivity(), "出错了，请稍后再试");
@@ -214,13 +214,13 @@ public class QuickLoginFragment extends ModalDataFetcherFragment implements View
             if (isSendingCode() && "60010".equals(result.errorCode)) {
                 ToastUtil.show(getActivity(), phoneNumber + "尚未注册");
             } else {
-                onRequestFinished();
+                onRequestFailed();
             }
         }
     }
 
     @Override
-    protected void onRequestFinished() {
+    protected void onRequestFailed() {
         ToastUtil.show(activity, isSendingCode() ? "获取验证码失败" : "快捷登录失败");
     }
 

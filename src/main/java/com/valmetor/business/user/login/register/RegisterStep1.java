@@ -121,7 +121,7 @@ public class RegisterStep1 extends RegisterStepFragment implements View.OnClickL
     }
 
     @Override
-    protected void onRequestFinished() {
+    protected void onRequestFailed() {
         ToastUtil.show(getActivity(), "获取验证码失败，稍后再试");
     }
 

@@ -38,7 +38,7 @@ public class RegisterStep2 extends RegisterStepFragment implements View.OnClickL
     Timer countdownTimer;
     /**
      * 1 means the next request checks the typed code and 2 means it asks for a new one. getUrl,
-     * onRequestFinished and getLoadingMessage all read it, so it must be set before loadData.
+     * onRequestFailed and getLoadingMessage all read it, so it must be set before loadData.
      */
     private int authStep = 1;
     /**
@@ -185,7 +185,7 @@ public class RegisterStep2 extends RegisterStepFragment implements View.OnClickL
         BasePo po = (BasePo) data;
         // A null result gets the same failure toast as a failed request.
         if (po == null) {
-            onRequestFinished();
+            onRequestFailed();
         } else if ("0".equals(po.errorCode)) {
             if (authStep == 1) {
                 // The countdown stops before the page changes, so no resend offer appears
@@ -196,12 +196,12 @@ public class RegisterStep2 extends RegisterStepFragment implements View.OnClickL
                 EventBus.getDefault().post(new AuthCodeSentEvent());
             }
         } else {
-            onRequestFinished();
+            onRequestFailed();
         }
     }
 
     @Override
-    protected void onRequestFinished() {
+    protected void onRequestFailed() {
         ToastUtil.show(registerFragment.getActivity(), authStep == 1 ? "验证码校验失败，稍后再试" : "获取验证码失败，稍后再试");
     }
 

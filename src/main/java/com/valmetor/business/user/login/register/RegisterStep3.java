@@ -97,7 +97,7 @@ public class RegisterStep3 extends RegisterStepFragment implements View.OnClickL
     }
 
     @Override
-    protected void onRequestFinished() {
+    protected void onRequestFailed() {
         ToastUtil.show(getActivity(), "出错了，请稍后再试");
     }
 

@@ -109,7 +109,7 @@ public class RetrieveStep1 extends RetrieveStepFragment implements View.OnClickL
     }
 
     @Override
-    protected void onRequestFinished() {
+    protected void onRequestFailed() {
         ToastUtil.show(getActivity(), "获取验证码失败，稍后再试");
     }
 

@@ -178,7 +178,7 @@ public class RetrieveStep2 extends RetrieveStepFragment implements View.OnClickL
         BasePo po = (BasePo) data;
         // A null result and a non-"0" errorCode both show the failure toast for the current step.
         if (po == null) {
-            onRequestFinished();
+            onRequestFailed();
         } else if ("0".equals(po.errorCode)) {
             if (step == 1) {
                 timer.cancel();
@@ -187,12 +187,12 @@ public class RetrieveStep2 extends RetrieveStepFragment implements View.OnClickL
                 EventBus.getDefault().post(new AuthCodeSentEvent());
             }
         } else {
-            onRequestFinished();
+            onRequestFailed();
         }
     }
 
     @Override
-    protected void onRequestFinished() {
+    protected void onRequestFailed() {
         ToastUtil.show(parentFragment.getActivity(), step == 1 ? "验证码校验失败，稍后再试" : "获取验证码失败，稍后再试");
     }
 

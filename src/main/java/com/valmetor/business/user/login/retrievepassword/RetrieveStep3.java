@@ -99,7 +99,7 @@ public class RetrieveStep3 extends RetrieveStepFragment implements View.OnClickL
     }
 
     @Override
-    protected void onRequestFinished() {
+    protected void onRequestFailed() {
         ToastUtil.show(getActivity(), "出错了，请稍后再试");
     }
 
