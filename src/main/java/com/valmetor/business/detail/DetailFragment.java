@@ -81,7 +81,7 @@ public class DetailFragment extends ModalDataFetcherFragment implements DetailVi
             @Override
             public void onScrollStateChanged(RecyclerView view, int scrollState) {
                 super.onScrollStateChanged(view, scrollState);
-                ImgLoader.trimMemory(scrollState);
+                ImgLoader.pauseWhileScrolling(scrollState);
             }
         });
         productDetailRecyclerContainer.setZoomListener(this);

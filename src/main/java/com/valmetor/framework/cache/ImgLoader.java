@@ -1,6 +1,7 @@
 package com.valmetor.framework.cache;
 
 import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
 import com.valmetor.MyApplication;
@@ -52,18 +53,18 @@ public class ImgLoader {
 	}
 	
 	/**
-	 * Takes a list's scroll state: idle (0) resumes loading, dragging (1) and settling (2) pause
+	 * Takes a list's scroll state: idle resumes loading, dragging and settling pause
 	 * it. Calling this before any image has loaded still creates and configures the loader.
 	 */
-	public static void trimMemory(int scrollState) {
+	public static void pauseWhileScrolling(int scrollState) {
 		switch (scrollState) {
-		case 0:
+		case RecyclerView.SCROLL_STATE_IDLE:
 			getImageLoader().resume();
 			break;
-		case 1:
+		case RecyclerView.SCROLL_STATE_DRAGGING:
 			getImageLoader().pause();
 			break;
-		case 2:
+		case RecyclerView.SCROLL_STATE_SETTLING:
 			getImageLoader().pause();
 			break;
 
