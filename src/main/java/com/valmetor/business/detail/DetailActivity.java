@@ -542,12 +542,12 @@ public class DetailActivity extends ModalDataFetcherActivity implements View.OnC
     }
 
     @Override
-    protected void onDataLoaded(Object o) {
+    protected void onDataLoaded(Object data) {
         // The page type is read again here, so the casts below match getDataType for the same
         // page.
         int pageType=getPageType();
         if (pageType==1) {
-            final ResultPo<PreOrderResultPo> resultPo = (ResultPo<PreOrderResultPo>) o;
+            final ResultPo<PreOrderResultPo> resultPo = (ResultPo<PreOrderResultPo>) data;
             if (resultPo == null) {
                 ToastUtil.show(this, "出错了，请稍后再试");
             } else if ("03301020".equals(resultPo.errorCode)) {
@@ -562,7 +562,7 @@ public class DetailActivity extends ModalDataFetcherActivity implements View.OnC
                 onOrderSubmitted();
             }
         } else{
-            final ResultPo<OrderResultPo> resultPo=(ResultPo<OrderResultPo>) o;
+            final ResultPo<OrderResultPo> resultPo=(ResultPo<OrderResultPo>) data;
             if (resultPo == null) {
                 ToastUtil.show(this, "出错了，请稍后再试");
             } else if ("10100".equals(resultPo.errorCode)) {

@@ -173,7 +173,7 @@ public class DetailFragment extends ModalDataFetcherFragment implements DetailVi
 
     @Override
     public boolean isAtTop() {
-        boolean at = false;
+        boolean atTop = false;
         if (productDetailRecycler != null) {
             RecyclerView.Adapter adapter = productDetailRecycler.getAdapter();
             if (adapter != null && adapter.getItemCount() != 0) {
@@ -187,12 +187,12 @@ public class DetailFragment extends ModalDataFetcherFragment implements DetailVi
                 if (firstPosition <= 1) {
                     View firstVisibleChild = productDetailRecycler.getChildAt(0);
                     if (firstVisibleChild != null) {
-                        at = firstVisibleChild.getTop() >= productDetailRecycler.getTop();
+                        atTop = firstVisibleChild.getTop() >= productDetailRecycler.getTop();
                     }
                 }
             }
         }
-        return at;
+        return atTop;
     }
 
     public void captureHeaderView() {

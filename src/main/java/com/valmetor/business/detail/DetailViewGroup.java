@@ -50,8 +50,7 @@ public class DetailViewGroup extends FrameLayout {
                     if (zoomListener.isAtTop()) {
                         float curY = event.getY();
                         float offset = curY - this.lastY;
-                        float nextY = offset;
-                        if (Math.abs(nextY) > touchSlop && (nextY >= 1.0F)) {
+                        if (Math.abs(offset) > touchSlop && (offset >= 1.0F)) {
                             this.isDragging = true;
                             this.lastY = curY;
                         }
@@ -81,9 +80,9 @@ public class DetailViewGroup extends FrameLayout {
         switch (event.getAction()) {
             case MotionEvent.ACTION_MOVE:
                 if (isDragging) {
-                    float actualDY = event.getY();
-                    this.lastY = actualDY;
-                    float dragDistance = this.downY - actualDY;
+                    float curY = event.getY();
+                    this.lastY = curY;
+                    float dragDistance = this.downY - curY;
                     dragDistance = Math.min(dragDistance, 0);
                     int offset = Math.round((dragDistance / 2));
                     zoomListener.onPullZoom(offset);

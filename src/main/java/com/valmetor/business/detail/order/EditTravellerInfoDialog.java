@@ -904,13 +904,13 @@ public class EditTravellerInfoDialog extends Dialog implements View.OnClickListe
      * table, so it follows the last spinner selection. Stored values may still carry a "_#_"
      * prefix.
      */
-    public static String buildTravellerName(HashMap<String, String> th) {
-        String firstName = th.get(fieldTable[0][1]);
-        String surName = th.get(fieldTable[10][1]);
+    public static String buildTravellerName(HashMap<String, String> traveller) {
+        String firstName = traveller.get(fieldTable[0][1]);
+        String surName = traveller.get(fieldTable[10][1]);
         return firstNonEmpty(
-                th.get(fieldTable[1][1]),
+                traveller.get(fieldTable[1][1]),
                 (firstName == null ? "" : firstName) + (surName == null ? "" : surName),
-                th.get(fieldTable[3][1])
+                traveller.get(fieldTable[3][1])
         );
     }
 
